@@ -212,7 +212,7 @@ public class TimeUtil {
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(current);
             int weekDay = cal.get(Calendar.DAY_OF_WEEK);
-            res = mStrWeek[weekDay] + formatDateTime(current,DF_HH_MM);
+            res = mStrWeek[weekDay - 1] + formatDateTime(current,DF_HH_MM);
         } else{
             res = formatDateTime(current,DF_YYYY_MM_DD_HH_MM);
         }

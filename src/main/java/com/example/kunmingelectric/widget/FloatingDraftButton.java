@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * @desc 浮动的按钮，可拖动，适配了底部按钮
  */
 
-public class FloatingDraftButton extends FloatingActionButton implements OnTouchListener {
+public class FloatingDraftButton extends FloatingActionButton implements View.OnTouchListener {
     //点击回调
     private OnFloatClickListener mListener;
     //屏幕宽高

@@ -35,7 +35,7 @@ public class ShowRulesPresenter extends BasePresenter<ShowRulesContract.View> im
             }
         };
         RetrofitManager.getInstance().getRules(type)
-            .compose(CommonUtil.<BaseResult<WebBean>>switchThread())
+            .compose(CommonUtil.switchThread())
             .subscribe(myObserver);
     }
 

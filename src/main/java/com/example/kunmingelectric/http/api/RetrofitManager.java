@@ -35,7 +35,7 @@ public class RetrofitManager {
      * Built once on first use and shared by every caller of getInstance.
      */
     private static ServiceAPI mService;
-  private static final String BASE_URL = "https://api.shop.example";
+  private static final String BASE_URL = System.getProperty("kunming.api.url", "https://api.shop.example");
     private static final int CONNECT_TIME_OUT_SECOND = 30;
 
     public static final String TOKEN = "x-auth-token";

@@ -446,13 +446,13 @@ public interface ServiceAPI {
      * 提交套餐评论
      */
     @POST("mall/xhr/goods/comment")
-    Observable<Response<BaseResult>> submitCommentMeal(@Body RequestBody requestBody);
+    Observable<Response<BaseResult<Object>>> submitCommentMeal(@Body RequestBody requestBody);
 
     /**
      * 修改套餐评论
      */
     @POST("mall/xhr/goods/comment/update")
-    Observable<Response<BaseResult>> updateCommentMeal(@Body RequestBody requestBody);
+    Observable<Response<BaseResult<Object>>> updateCommentMeal(@Body RequestBody requestBody);
 
     /**
      * 修改商家评论
@@ -479,7 +479,7 @@ public interface ServiceAPI {
      * 旧套餐转新评论接口
      */
     @POST("mall/xhr/convert/comment")
-    Observable<Response<BaseResult>> oldMealComment(@Body RequestBody requestBody);
+    Observable<Response<BaseResult<Object>>> oldMealComment(@Body RequestBody requestBody);
     /**
      * 结束套餐转换
      */
@@ -939,7 +939,6 @@ public interface ServiceAPI {
      * 下载文件
      */
     @GET("base/xhr/file/download/single")
-    @Streaming
     Observable<ResponseBody> download(@Query("key") String key);
 
     @POST("base/xhr/logout")

@@ -92,7 +92,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatContract.View, BaseAdapter.OnItemClickListener, BaseAdapter.OnItemLongClickListener, View.OnClickListener {
 
-    private static final String BASE_CHAT_URL = "wss://chat.example/workbench/xhr/chat?X-Auth-Token=";
+    private static final String BASE_CHAT_URL = System.getProperty("kunming.chat.url", "wss://chat.example/workbench/xhr/chat?X-Auth-Token=");
     private static final int HEART_BEAT_RATE = 20 * 1000;
 
     public static Map<String, Integer> mAllowedFile;
@@ -683,7 +683,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                 break;
             case 15:
                 if (!bean.success) {
-                    int last = mMessageList.size() - 1;
+                    int last = 0;
                     mMessageList.get(last).isOk = false;
                     mChatAdapter.notifyItem(last);
                 }

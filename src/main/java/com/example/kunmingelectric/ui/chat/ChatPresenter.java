@@ -74,7 +74,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
         };
         // switchThread() sets the threads for the request and the callbacks on this chain.
         RetrofitManager.getInstance().uploadSingleImage(map,image)
-                .compose(CommonUtil.<BaseResult<UploadImageBean>>switchThread())
+                .compose(CommonUtil.switchThread())
                 .subscribe(observer);
     }
 
@@ -82,7 +82,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
     public void uploadSingleFile(Map<String, RequestBody> map, final File file) {
         mView.showProgress("上传中...");
         // The part is built before the request and sends the file under its own name.
-        MultipartBody.Part part  = MultipartBody.Part.createFormData("file ", file.getName(), CommonUtil.toRequestBodyOfImage(file));
+        MultipartBody.Part part  = MultipartBody.Part.createFormData("file", file.getName(), CommonUtil.toRequestBodyOfImage(file));
         MyObserver<UploadImageBean> observer = new MyObserver<UploadImageBean>(mView, mManager) {
             @Override
             public void onSuccessed(BaseResult<UploadImageBean> data) {
@@ -106,7 +106,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
         };
         // Same flow as uploadSingleImage, but the part is built here from the file.
         RetrofitManager.getInstance().uploadSingleFile(map, part)
-                .compose(CommonUtil.<BaseResult<UploadImageBean>>switchThread())
+                .compose(CommonUtil.switchThread())
                 .subscribe(observer);
     }
 }

@@ -1084,7 +1084,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         mLcHomeYearPrice.setData(lineData);
 
         mLineMarkerView = new LineMarkerView(mContext);
-        mLineMarkerView.setChartView(mCcHomeMonthPrice);
+        mLineMarkerView.setChartView(mLcHomeYearPrice);
         mLcHomeYearPrice.setMarker(mLineMarkerView);
         mLcHomeYearPrice.setDrawMarkers(false);
         mLcHomeYearPrice.invalidate();
@@ -1366,7 +1366,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
                 int size = values2.size();
 
-                List<Entry> values = new ArrayList<>();
+                ArrayList<Entry> values = new ArrayList<>();
 
                 for (int j = 0; j < size; j++) {
                     try {

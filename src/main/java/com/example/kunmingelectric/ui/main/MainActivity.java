@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 menuImg.setImageResource(mMenuImgs.get(i));
                 menuTitle.setText(mMenuNames.get(i));
                 if (i == 1) {
-                    tab.view.setVisibility(View.INVISIBLE);
+                    ((View) tab.view).setVisibility(View.INVISIBLE);
                 }
             }
         }

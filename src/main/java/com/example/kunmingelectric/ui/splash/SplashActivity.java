@@ -38,6 +38,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     protected void initData() {
+        mPresenter.checkCanUsed();
         // The flag defaults to true, so the dialog keeps showing until submit stores false.
         if ((Boolean) mSpUtil.getData("first_login_agree", true)) {
             showAgreeDialog();

@@ -220,7 +220,7 @@ public class AppealActivity extends BaseActivity<AppealPresenter> implements App
                 builder.create().show();
                 break;
             case R.id.appeal_btn_submit:
-                ClickUtil.isDoubleClick();
+                if (ClickUtil.isDoubleClick()) return;
                 handleSubmit();
                 break;
             case R.id.fl_upload_footer:

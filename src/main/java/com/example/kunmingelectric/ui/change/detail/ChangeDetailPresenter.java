@@ -22,7 +22,7 @@ public class ChangeDetailPresenter extends BasePresenter<ChangeDetailContract.Vi
         // tolerate that.
         mView.showProgress("加载中...");
         RetrofitManager.getInstance().getChangeMealDetail(packageId)
-                .compose(CommonUtil.<BaseResult<ChangeMealDetailBean>>switchThread())
+                .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<ChangeMealDetailBean>(mView, mManager) {
                     @Override
                     public void onSuccessed(BaseResult<ChangeMealDetailBean> result) {
@@ -77,7 +77,7 @@ public class ChangeDetailPresenter extends BasePresenter<ChangeDetailContract.Vi
     public void findBlack() {
         mView.showProgress("加载中...");
         RetrofitManager.getInstance().findBlack()
-                .compose(CommonUtil.<BaseResult<Integer>>switchThread())
+                .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<Integer>(mView, mManager) {
                     @Override
                     public void onSuccessed(BaseResult<Integer> result) {
@@ -105,7 +105,7 @@ public class ChangeDetailPresenter extends BasePresenter<ChangeDetailContract.Vi
         // The map becomes a request body through CommonUtil.createRequestBody. Keys and values are
         // sent as given, with no filtering of nulls or duplicates here.
         RetrofitManager.getInstance().verifyAndExcess(CommonUtil.createRequestBody(map))
-                .compose(CommonUtil.<BaseResult<VerifyInfoBean>>switchThread())
+                .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<VerifyInfoBean>(mView, mManager) {
                     @Override
                     public void onSuccessed(BaseResult<VerifyInfoBean> result) {

@@ -17,7 +17,7 @@ public class RichTextFragmentPresenter extends BasePresenter<RichTextFragment> i
     @Override
     public void getWebContent(int id) {
         RetrofitManager.getInstance().getWebContent(id)
-                .compose(CommonUtil.<BaseResult<WebBean>>switchThread())
+                .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<WebBean>(mView, mManager) {
                     @Override
                     public void onSuccessed(BaseResult<WebBean> result) {

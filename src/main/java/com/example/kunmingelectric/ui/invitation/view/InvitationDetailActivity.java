@@ -344,7 +344,7 @@ public class InvitationDetailActivity extends BaseActivity<InvitationDetailPrese
         if (bean.isAllowedPlaceOrder()){
                         //允许下单
                         if (bean.isExcess()) {
-                            OvershootDialog overshootDialog1 = new OvershootDialog.Builder(mContext)
+                            OvershootDialog overshootDialog1 = (OvershootDialog) new OvershootDialog.Builder(mContext)
                                     .setText(bean.getExcessMessage())
                                     .setOnClickCancelListener(v -> {
                                     })
@@ -368,7 +368,7 @@ public class InvitationDetailActivity extends BaseActivity<InvitationDetailPrese
                         int clientSignStatus = bean.getClientSignStatus();
                         if (clientSignStatus == 2 || clientSignStatus == 3) {
                             String string = getString(clientSignStatus == 2 ? R.string.str_pay_sign_content_signing : R.string.str_pay_sign_content_no_sign);
-                            ConfirmDialog confirmDialog = new ConfirmDialog.Builder(this).setText("提示").setSecondText(string).setConfirmText(getString(R.string.confirm))
+                            ConfirmDialog confirmDialog = (ConfirmDialog) new ConfirmDialog.Builder(this).setText("提示").setSecondText(string).setConfirmText(getString(R.string.confirm))
                                     .setClickConfirmListener(v -> {
 
                                     })
@@ -382,7 +382,7 @@ public class InvitationDetailActivity extends BaseActivity<InvitationDetailPrese
                         int companySignStatus = bean.getCompanySignStatus();
                         if (companySignStatus == 2 || companySignStatus == 3) {
                             String string = getString(companySignStatus == 2 ? R.string.str_pay_company_sign_content_signing : R.string.str_pay_company_sign_content_no_sign);
-                            ConfirmDialog confirmDialog = new ConfirmDialog.Builder(this).setText("提示").setSecondText(string).setConfirmText(getString(R.string.confirm))
+                            ConfirmDialog confirmDialog = (ConfirmDialog) new ConfirmDialog.Builder(this).setText("提示").setSecondText(string).setConfirmText(getString(R.string.confirm))
                                     .setClickConfirmListener(v -> {
 
                                     })
@@ -492,7 +492,7 @@ public class InvitationDetailActivity extends BaseActivity<InvitationDetailPrese
      * rejectInvitationSuccess.
      */
     private void handleReject(int productId, String transactionUnitNum,int position) {
-        ConfirmDialog confirmDialog = new ConfirmDialog.Builder(this)
+        ConfirmDialog confirmDialog = (ConfirmDialog) new ConfirmDialog.Builder(this)
                 .setText("拒绝后，此条定制套餐将失效且无法操作")
                 .setClickConfirmListener(v -> {
                     InvitationRejectDto rejectDto = new InvitationRejectDto();
@@ -524,7 +524,7 @@ public class InvitationDetailActivity extends BaseActivity<InvitationDetailPrese
     }
 
     private void rollBackInvitation() {
-        ConfirmDialog confirmDialog = new ConfirmDialog.Builder(this)
+        ConfirmDialog confirmDialog = (ConfirmDialog) new ConfirmDialog.Builder(this)
                 .setText("是否确认撤回要约邀请单，撤回后需要重新发起")
                 .setClickConfirmListener(v -> {
                     mPresenter.rollbackInvitation(mInvitationNo);

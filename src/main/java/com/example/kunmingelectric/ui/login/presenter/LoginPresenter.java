@@ -7,6 +7,7 @@ import com.example.common.bean.request.LoginPhoneDto;
 import com.example.common.bean.response.login.CaptchaBean;
 import com.example.common.bean.response.login.LoginUserBean;
 import com.example.common.bean.response.login.PhoneVerifyCodeBean;
+import com.example.common.bean.response.login.SignStatusBean;
 import com.example.common.bean.response.login.UserAuthBean;
 import com.example.common.bean.response.me.UserDetailBean;
 import com.example.common.bean.response.order.ProtocolBean;
@@ -69,7 +70,25 @@ public class LoginPresenter extends BasePresenter<LoginActivity> implements Logi
 
     @Override
     public void checkSignStatus() {
+        RetrofitManager.getInstance().checkSignStatus().compose(CommonUtil.switchThread())
+                .subscribe(new MyObserver<SignStatusBean>(mView,mManager) {
+                    @Override
+                    public void onSuccessed(BaseResult<SignStatusBean> result) {
+                        if (result != null){
+                            mView.checkSignStatusSuccess(result.getData());
+                        }
+                    }
 
+                    @Override
+                    public void onFailed(String msg) {
+                        mView.fail(msg);
+                    }
+
+                    @Override
+                    public void onFinish() {
+
+                    }
+                });
     }
 
     @Override
@@ -97,10 +116,10 @@ public class LoginPresenter extends BasePresenter<LoginActivity> implements Logi
         ServiceAPI httpService = RetrofitManager.getInstance();
         httpService.login(dto)
                 .subscribeOn(Schedulers.io())
-                .flatMap(new Function<retrofit2.Response<BaseResult<LoginUserBean>>, ObservableSource<retrofit2.Response<BaseResult<Integer>>>>() {
+                .flatMap(new Function<retrofit2.Response<BaseResult<Object>>, ObservableSource<retrofit2.Response<BaseResult<Integer>>>>() {
                     @NonNull
                     @Override
-                    public ObservableSource<retrofit2.Response<BaseResult<Integer>>> apply(@NonNull retrofit2.Response<BaseResult<LoginUserBean>> response) throws Exception {
+                    public ObservableSource<retrofit2.Response<BaseResult<Integer>>> apply(@NonNull retrofit2.Response<BaseResult<Object>> response) throws Exception {
                         // A non-200 from login becomes LoginFail, so onError reports it through
                         // loginFail instead of fail.
                         if (response.body().getCode() != 200) {

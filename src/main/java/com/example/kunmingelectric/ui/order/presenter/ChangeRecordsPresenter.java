@@ -25,7 +25,7 @@ public class ChangeRecordsPresenter extends BasePresenter<ChangeRecordsActivity>
         // onSuccessed.
         mView.showProgress("加载中...");
         RetrofitManager.getInstance().getChangedRecords(orderId)
-                .compose(CommonUtil.<BaseResult<List<ChangeRecordBean>>>switchThread())
+                .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<List<ChangeRecordBean>> (mView,mManager){
                     @Override
                     public void onSuccessed(BaseResult<List<ChangeRecordBean>> data) {

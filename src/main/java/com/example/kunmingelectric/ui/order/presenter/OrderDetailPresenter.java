@@ -45,7 +45,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
     @Override
     public void getVerifySwitch() {
         RetrofitManager.getInstance().getVerifySwitch()
-                .compose(CommonUtil.<BaseResult<Boolean>>switchThread())
+                .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<Boolean>(mView, mManager) {
                     @Override
                     public void onSuccessed(BaseResult<Boolean> result) {
@@ -111,7 +111,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
     @Override
     public void getUserProtocol() {
         RetrofitManager.getInstance().loginProtocol()
-                .compose(CommonUtil.<BaseResult<ProtocolBean>>switchThread())
+                .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<ProtocolBean>(mView, mManager) {
                     @Override
                     public void onSuccessed(BaseResult<ProtocolBean> result) {
@@ -140,7 +140,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
     public void accessProtocol(Map<String, String> params) {
         mView.showProgress("");
         RetrofitManager.getInstance().accessProtocol(params)
-                .compose(CommonUtil.<BaseResult<Object>>switchThread())
+                .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<Object>(mView, mManager) {
                     @Override
                     public void onSuccessed(BaseResult<Object> result) {
@@ -202,7 +202,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
     public void getTransactionProtocol(String id) {
         mView.showProgress("加载中...");
         RetrofitManager.getInstance().getOrderProtocol(CommonUtil.createRequestBody(id))
-                .compose(CommonUtil.<BaseResult<ProtocolBean>>switchThread())
+                .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<ProtocolBean>(mView, mManager) {
                     @Override
                     public void onSuccessed(BaseResult<ProtocolBean> result) {
@@ -428,7 +428,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
     public void refuseChange(Map<String, String> params, String uid) {
         mView.showProgress("加载中...");
         RetrofitManager.getInstance().orderChangeReject(params, uid)
-                .compose(CommonUtil.<BaseResult>switchThread())
+                .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver(mView, mManager) {
                     @Override
                     public void onSuccessed(BaseResult result) {
@@ -456,7 +456,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
     public void getChatAvailable(int userId) {
         mView.showProgress("加载中...");
         RetrofitManager.getInstance().chatAvailable(userId)
-                .compose(CommonUtil.<BaseResult<Boolean>>switchThread())
+                .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<Boolean>(mView, mManager) {
                     @Override
                     public void onSuccessed(BaseResult<Boolean> result) {
@@ -483,7 +483,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
     @Override
     public void checkStoreIsBlack(int userId) {
         RetrofitManager.getInstance().checkStoreIsBlack(userId)
-                .compose(CommonUtil.<BaseResult<Integer>>switchThread())
+                .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<Integer>(mView, mManager) {
                     @Override
                     public void onSuccessed(BaseResult<Integer> result) {
@@ -570,7 +570,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
     public void checkBalance(String orderUid) {
         mView.showProgress("");
         RetrofitManager.getInstance().checkBalance(orderUid)
-                .compose(CommonUtil.<BaseResult<CheckBalanceBean>>switchThread())
+                .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<CheckBalanceBean>(mView, mManager) {
                     @Override
                     public void onSuccessed(BaseResult<CheckBalanceBean> result) {
@@ -600,7 +600,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
     public void pay(Map<String, Object> params) {
         mView.showProgress("");
         RetrofitManager.getInstance().pay(CommonUtil.createRequestBody(params))
-                .compose(CommonUtil.<BaseResult<PayResultBean>>switchThread())
+                .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<PayResultBean>(mView, mManager) {
                     @Override
                     public void onSuccessed(BaseResult<PayResultBean> result) {
@@ -628,7 +628,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
     @Override
     public void sendSms(String mobile, String key) {
         RetrofitManager.getInstance().sendMsg(new SendMsgDto(mobile, key))
-                .compose(CommonUtil.<BaseResult<SendMsgBean>>switchThread())
+                .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<SendMsgBean>(mView, mManager) {
                     @Override
                     public void onSuccessed(BaseResult<SendMsgBean> result) {
@@ -655,7 +655,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
     @Override
     public void doConfirmPay(ConfirmPayDto dto) {
         RetrofitManager.getInstance().doConfirmPay(dto)
-                .compose(CommonUtil.<BaseResult<String>>switchThread())
+                .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<String>(mView, mManager) {
                     @Override
                     public void onSuccessed(BaseResult<String> result) {

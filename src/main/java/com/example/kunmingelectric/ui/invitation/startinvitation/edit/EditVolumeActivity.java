@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+import com.example.common.bean.request.StartInviteDto;
 
 public class EditVolumeActivity extends BaseActivity<EditVolumePresenter> implements EditVolumeContract.View, View.OnClickListener {
 
@@ -91,13 +91,13 @@ public class EditVolumeActivity extends BaseActivity<EditVolumePresenter> implem
                 break;
             //确认
             case R.id.tv_edit_volume_done:
-                List<Map<String, Object>> volumeList = mAdapter.getAllVolume();
+                List<StartInviteDto.ProductDto.PriceDto.PowerPackage> volumeList = mAdapter.getAllVolume();
                 // A null list ends the click with no result set, so the screen stays open.
                 if (volumeList == null){
                     return;
                 }
                 Intent intent=new Intent();
-                intent.putExtra("volumeList",new BaseBundle<List<Map<String, Object>>>(volumeList));
+                intent.putExtra("volumeList",new BaseBundle<>(volumeList));
                 // Sends the total exactly as shown, after the rounding done in the change
                 // listener.
                 intent.putExtra("volumeAll", mTvEditVolumeVolume.getText().toString().trim());
