@@ -72,10 +72,8 @@ import com.example.common.bean.response.order.ChangeRecordBean;
 import com.example.common.bean.response.order.CheckBalanceBean;
 import com.example.common.bean.response.order.ExcessBean;
 import com.example.common.bean.response.order.OrderBean;
-import com.example.common.bean.response.order.OrderChangeDetailBean;
 import com.example.common.bean.response.order.OrderDetailBean;
 import com.example.common.bean.response.order.OrderListBean;
-import com.example.common.bean.response.order.OrderRefundBean;
 import com.example.common.bean.response.order.OrderStatusBean;
 import com.example.common.bean.response.order.OrderStopResultBean;
 import com.example.common.bean.response.order.PayResultBean;
@@ -351,13 +349,13 @@ public interface ServiceAPI {
      * @return 数据
      */
     @GET("mall/xhr/order/change/detail")
-    Observable<Response<BaseResult<OrderChangeDetailBean>>> getOrderChangeDetail(@Query("sn") String sn );
+    Observable<Response<BaseResult<ChangeDetailBean>>> getOrderChangeDetail(@Query("sn") String sn );
     /**
      * 查询退款信息
      * @return 数据
      */
     @GET("mall/xhr/order/refund")
-    Observable<Response<BaseResult<OrderRefundBean>>> getOrderRefund(@Query("sn") String sn);
+    Observable<Response<BaseResult<RefundBean>>> getOrderRefund(@Query("sn") String sn);
 
     /**
      * 查询账户余额
