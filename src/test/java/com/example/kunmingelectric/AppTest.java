@@ -70,7 +70,7 @@ public abstract class AppTest {
 
     /** The server's whole state, as /stub/state dumps it. */
     protected static JsonObject state() {
-        return new JsonParser().parse(stub("GET", "/stub/state", null)).getAsJsonObject();
+        return new JsonParser().parse(stub("GET", "/stub/state", null)).getAsJsonObject().getAsJsonObject("data");
     }
 
     /** Runs the main looper until the condition holds; replies arrive from Rx's io threads. */
@@ -93,9 +93,10 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** A user's tap: the clock moves on first, so ClickUtil does not take it for a double tap. */
+    /** A user's tap: the clock moves on first, and ClickUtil (real time, not the fake clock) forgets the last tap. */
     protected static void click(View view) {
         advance(600);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.example.kunmingelectric.utils.ClickUtil.class, "lastClickTime", 0L);
         assertTrue("not clickable: " + view, view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -80,6 +80,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      */
     private int mProtocolType;
     private CountDownTimer mTimer;
+    /**
+     * After the protocol step the sign status is asked while the auths load; the screen closes when both are in.
+     */
+    private boolean mSignPending;
+    private boolean mLoggedIn;
 
     @Override
     protected int getContentView() {
@@ -107,7 +112,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         mBtnSendCode = findViewById(R.id.btn_login_send_code);
         mTvTitle.setText(getString(R.string.login_title));
         for (int id : new int[]{R.id.frame_actionBar_back, R.id.tv_login_mode_password, R.id.tv_login_mode_code,
-                R.id.iv_login_captcha, R.id.btn_login_send_code, R.id.btn_login, R.id.tv_login_register,
+                R.id.iv_login_captcha, R.id.btn_login_send_code, R.id.btn_login, R.id.tv_login_register, R.id.tv_login_register_h5,
                 R.id.tv_login_use, R.id.tv_login_privacy}) {
             findViewById(id).setOnClickListener(this);
         }
@@ -165,6 +170,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 break;
             case R.id.tv_login_register:
                 new RegisterDialog().show(getSupportFragmentManager(), "register");
+                break;
+            case R.id.tv_login_register_h5:
+                RegisterActivity.start(mContext);
                 break;
             case R.id.tv_login_use:
                 WebViewAgreement.skip(mContext, "https://mall.example/app/static/direction-for-use.html", "使用协议");
@@ -252,11 +260,20 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (statusBean != null && statusBean.signStatus != Constant.Sign.HAS_SIGN) {
             showToast(getString(R.string.login_not_sign));
         }
+        signChecked();
+    }
+
+    private void signChecked() {
+        mSignPending = false;
+        if (mLoggedIn) finish();
     }
 
     @Override
     public void goToCheckSignStatus() {
-        runOnUiThread(() -> mPresenter.checkSignStatus());
+        runOnUiThread(() -> {
+            mSignPending = true;
+            mPresenter.checkSignStatus();
+        });
     }
 
     @Override
@@ -306,7 +323,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         mSpUtil.putHashMapData("SpKeyAuthMap", authMap);
         mSpUtil.putData("login_is_login", true);
         EventBus.getDefault().post(new LoginSuccessEvent());
-        finish();
+        mLoggedIn = true;
+        if (!mSignPending) finish();
     }
 
     @Override
@@ -354,6 +372,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void fail(String msg) {
         showToast(msg);
+        signChecked();
     }
 
     public void setActivityName(String title) {
