@@ -191,6 +191,8 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
         mAdapter = new UploadImageAdapter(this);
         mAdapter.getFooterView().setOnClickListener(this);
         mAdapter.setData(mUrlData);
+        // An edited comment may already hold five pictures: no add tile then.
+        if (mUrlData.size() >= 5) mAdapter.getFooterView().setVisibility(View.GONE);
         mRlv.setAdapter(mAdapter);
         mRlv.setLayoutManager(new GridLayoutManager(this, 4));
 

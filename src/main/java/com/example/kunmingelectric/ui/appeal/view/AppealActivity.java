@@ -156,7 +156,7 @@ public class AppealActivity extends BaseActivity<AppealPresenter> implements App
         // Eleven digits in total: a three-digit prefix from the listed ranges followed by exactly
         // eight digits.
         mPhonePattern = Pattern.compile("^(13[0-9]|14[0-9]|15[0-9]|166" +
-                "|17[0-9]|18[0-9]|19[8|9])\\d{8}$");
+                "|17[0-9]|18[0-9]|19[89])\\d{8}$");
         initListener();
     }
 

@@ -289,6 +289,7 @@ public class AppealListActivity extends BaseActivity<AppealListPresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == DETAIL && resultCode == RESULT_OK) {
             // Reloads from page 1 and keeps the current tab's filter.
+            mCurrentPage = 1;
             mParams.put("page", 1);
             mPresenter.getAppealList(mParams, true);
         }

@@ -184,6 +184,8 @@ public class CommentMealActivity extends BaseActivity<CommentMealPresenter> impl
         mAdapter = new UploadImageAdapter(this);
         mAdapter.getFooterView().setOnClickListener(this);
         mAdapter.setData(mUrlData);
+        // An edited comment may already hold five pictures: no add tile then.
+        if (mUrlData.size() >= 5) mAdapter.getFooterView().setVisibility(View.GONE);
         mRlv.setAdapter(mAdapter);
         mRlv.setLayoutManager(new GridLayoutManager(this, 4));
         initListener();

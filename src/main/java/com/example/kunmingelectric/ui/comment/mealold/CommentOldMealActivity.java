@@ -23,6 +23,7 @@ import butterknife.BindView;
 import com.example.common.base.BaseActivity;
 import com.example.common.base.BaseResult;
 import com.example.common.bean.PageLoadParams;
+import com.example.common.bean.event.RefreshChangeListEvent;
 import com.example.common.bean.response.UploadImageBean;
 import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.adapter.UploadImageAdapter;
@@ -44,6 +45,8 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Rates a store for an old meal. It holds up to 5 images, and each one is compressed and then
@@ -301,6 +304,8 @@ MyRatingBar mRbService; //服务规范/不规范
     @Override
     public void submitOldMealCommentSuccess() {
         showToast("已成功评价");
+        // The change list reloads, so it no longer offers this comment.
+        EventBus.getDefault().post(new RefreshChangeListEvent());
         finish();
     }
 

@@ -233,7 +233,6 @@ public class MineCommentActivity extends BaseActivity<MineCommentPresenter> impl
             resultBeanList.add(bean);
         }
         receiveBean.setResult(resultBeanList);
-        mAdapter.removeAll();
         makeDate(receiveBean);
     }
 
@@ -251,7 +250,6 @@ public class MineCommentActivity extends BaseActivity<MineCommentPresenter> impl
             beans.add(bean);
         }
         receiveBean.setResult(beans);
-        mAdapter.removeAll();
         makeDate(receiveBean);
     }
 

@@ -1,0 +1,208 @@
+package com.example.kunmingelectric.appeal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.example.kunmingelectric.R;
+import com.example.kunmingelectric.ui.appeal.view.AppealActivity;
+import com.example.kunmingelectric.ui.appeal.view.AppealDetailActivity;
+import com.example.kunmingelectric.ui.appeal.view.AppealListActivity;
+import com.example.kunmingelectric.ui.chat.ChatActivity;
+import com.example.kunmingelectric.ui.meal.view.MealDetailActivity;
+import com.example.kunmingelectric.ui.order.view.OrderDetailActivity;
+import com.example.kunmingelectric.ui.store.main.StoreActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs A1–A3: file an appeal, the appeal list, the appeal detail. */
+public class AppealTest extends AreaTest {
+
+    /** A1: from an order's detail, the appeal with a problem type, text, the user's phone and a picture. */
+    @Test
+    public void fileAppealWithPicture() {
+        OrderDetailActivity order = order("DD20260004");
+        AppealActivity appeal = open(order, R.id.order_detail_btn_three_complaint, AppealActivity.class);
+        waitForText(appeal, "峰谷联动套餐");
+        waitFor(() -> "13800138000".equals(((EditText) appeal.findViewById(R.id.appeal_et_phone)).getText().toString()));
+        click(appeal, R.id.appeal_problem);
+        choose(ShadowDialog.getLatestDialog(), "结算金额有误");
+        type(appeal, R.id.appeal_et_describe_problem, "12月电量未按变更执行");
+        pick(appeal, 1);
+        waitFor(() -> shown(appeal, R.id.appeal_rlv) == 1);
+        click(appeal, R.id.appeal_btn_submit);
+        waitFor(appeal::isFinishing);
+        assertEquals("提交申诉成功", toast());
+        AppealListActivity list = next(appeal, AppealListActivity.class);
+        JsonArray appeals = list("appeals");
+        JsonObject filed = appeals.get(appeals.size() - 1).getAsJsonObject();
+        assertEquals("DD20260004", filed.get("sn").getAsString());
+        assertEquals(2, filed.get("appealType").getAsInt());
+        assertEquals(1, filed.getAsJsonArray("appealImages").size());
+        waitForText(list, filed.get("appealId").getAsString());
+    }
+
+    /** A1 rules: each empty field and a wrong phone are refused in form order; a double tap files once. */
+    @Test
+    public void appealFormChecks() {
+        OrderDetailActivity order = order("DD20260004");
+        AppealActivity appeal = open(order, R.id.order_detail_btn_three_complaint, AppealActivity.class);
+        waitFor(() -> ((EditText) appeal.findViewById(R.id.appeal_et_phone)).length() > 0);
+        click(appeal, R.id.appeal_btn_submit);
+        assertEquals("请选择投诉问题", toast());
+        click(appeal, R.id.appeal_problem);
+        choose(ShadowDialog.getLatestDialog(), "其他问题");
+        click(appeal, R.id.appeal_btn_submit);
+        assertEquals("描述说明不能为空", toast());
+        type(appeal, R.id.appeal_et_describe_problem, "合同履约费计算有误");
+        for (String phone : new String[]{"", "19|12345678", "1381234567"}) {
+            type(appeal, R.id.appeal_et_phone, phone);
+            click(appeal, R.id.appeal_btn_submit);
+            assertEquals(phone.isEmpty() ? "手机号不能为空" : "请输入正确的手机号码", toast());
+        }
+        assertEquals(2, list("appeals").size());
+        type(appeal, R.id.appeal_et_phone, "19912345678");
+        click(appeal, R.id.appeal_btn_submit);
+        appeal.findViewById(R.id.appeal_btn_submit).performClick();
+        waitFor(appeal::isFinishing);
+        settle();
+        JsonArray appeals = list("appeals");
+        assertEquals(3, appeals.size());
+        assertEquals("19912345678", appeals.get(2).getAsJsonObject().get("appealPhone").getAsString());
+    }
+
+    /** A1 rule: at most three pictures (the add tile hides at three); delete and replace keep each picture's key. */
+    @Test
+    public void appealPictureLimit() {
+        OrderDetailActivity order = order("DD20260004");
+        AppealActivity appeal = open(order, R.id.order_detail_btn_three_complaint, AppealActivity.class);
+        View footer = appeal.findViewById(R.id.fl_upload_footer);
+        for (int n = 1; n <= 3; n++) {
+            pick(appeal, 1);
+            int shown = n;
+            waitFor(() -> shown(appeal, R.id.appeal_rlv) == shown);
+        }
+        assertEquals(View.GONE, footer.getVisibility());
+        tapRow(appeal, R.id.appeal_rlv, 0, R.id.iv_delete);
+        assertEquals(2, shown(appeal, R.id.appeal_rlv));
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        tapRow(appeal, R.id.appeal_rlv, 1, R.id.iv_upload);
+        String before = item(appeal, 1);
+        assertFalse(answer(appeal, 1).getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        waitFor(() -> !before.equals(item(appeal, 1)));
+        click(appeal, R.id.appeal_problem);
+        choose(ShadowDialog.getLatestDialog(), "其他问题");
+        type(appeal, R.id.appeal_et_describe_problem, "凭证见图");
+        waitFor(() -> ((EditText) appeal.findViewById(R.id.appeal_et_phone)).length() > 0);
+        click(appeal, R.id.appeal_btn_submit);
+        waitFor(appeal::isFinishing);
+        JsonArray files = list("files"), appeals = list("appeals");
+        JsonArray images = appeals.get(2).getAsJsonObject().getAsJsonArray("appealImages");
+        assertEquals(2, images.size());
+        assertTrue(images.get(0).getAsString().endsWith(key(files, 1)));
+        assertTrue(images.get(1).getAsString().endsWith(key(files, 3)));
+    }
+
+    /** A2: the appeal list from the Mine tab, its status tabs, and revoking a pending appeal. */
+    @Test
+    public void appealListTabsAndRevoke() {
+        AppealListActivity list = open(mine(), R.id.me_tv_appeal, AppealListActivity.class);
+        waitForText(list, "SS700002");
+        assertTrue(screen(list).contains("SS700001"));
+        tapRow(list, R.id.appeal_list_rlv, 0, R.id.appeal_item_tv_store_name);
+        assertEquals(2, started(list, StoreActivity.class).getIntExtra("storeId", 0));
+        ((TabLayout) list.findViewById(R.id.appeal_list_tl)).getTabAt(1).select();
+        waitFor(() -> !screen(list).contains("SS700002"));
+        assertTrue(screen(list).contains("SS700001"));
+        tapRow(list, R.id.appeal_list_rlv, 0, R.id.appeal_item_btn_revoke);
+        waitFor(() -> list.findViewById(R.id.cart_empty_view).getVisibility() == View.VISIBLE);
+        assertEquals("撤回成功", toast());
+        assertEquals(3, item("appeals", "appealId", "SS700001").get("appealStatus").getAsInt());
+    }
+
+    /** A2 rule: pages of ten; after a revoke in the detail the list starts again at page 1 and still pages on. */
+    @Test
+    public void appealListPagesAfterDetailRevoke() {
+        JsonArray appeals = list("appeals");
+        for (int n = 0; n < 12; n++) {
+            JsonObject a = appeals.get(0).getAsJsonObject().deepCopy();
+            a.addProperty("id", 200 + n);
+            a.addProperty("appealId", "SS8000" + (10 + n));
+            a.addProperty("createTime", "2026-12-" + (10 + n) + " 10:00:00");
+            appeals.add(a);
+        }
+        JsonObject body = new JsonObject();
+        body.add("appeals", appeals);
+        stub("POST", "/stub/state", body.toString());
+        AppealListActivity list = open(mine(), R.id.me_tv_appeal, AppealListActivity.class);
+        waitFor(() -> shown(list, R.id.appeal_list_rlv) == 10);
+        pullUp(list);
+        waitFor(() -> shown(list, R.id.appeal_list_rlv) == 14);
+        tapRow(list, R.id.appeal_list_rlv, 0, R.id.appeal_item_view_info);
+        Intent started = shadowOf(list).peekNextStartedActivity();
+        AppealDetailActivity detail = next(list, AppealDetailActivity.class);
+        waitForText(detail, "SS800021");
+        click(detail, R.id.appeal_detail_btn_revoke);
+        waitFor(detail::isFinishing);
+        shadowOf(list).receiveResult(started, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        waitFor(() -> shown(list, R.id.appeal_list_rlv) == 10);
+        pullUp(list);
+        waitFor(() -> shown(list, R.id.appeal_list_rlv) == 14);
+    }
+
+    /** A3: the detail of a pending appeal from the list: progress, problem, text, picture; revoke. */
+    @Test
+    public void appealDetailAndRevoke() {
+        AppealListActivity list = open(mine(), R.id.me_tv_appeal, AppealListActivity.class);
+        waitForText(list, "SS700001");
+        tapRow(list, R.id.appeal_list_rlv, 0, R.id.appeal_item_view_info);
+        AppealDetailActivity detail = next(list, AppealDetailActivity.class);
+        waitForText(detail, "6月结算电量与实际不符");
+        String shown = screen(detail);
+        assertTrue(shown, shown.contains("待处理") && shown.contains("交割电量有误") && shown.contains("绿电优选套餐"));
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.appeal_detail_ll_voucher)).getChildCount());
+        click(detail, R.id.appeal_detail_btn_revoke);
+        waitFor(detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals(3, item("appeals", "appealId", "SS700001").get("appealStatus").getAsInt());
+    }
+
+    /** A3 branches: a processed appeal shows its result and no revoke; contact, dial and the package link. */
+    @Test
+    public void processedAppealDetailAndLinks() {
+        login();
+        AppealDetailActivity detail = Robolectric.buildActivity(AppealDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppealDetailActivity.class).putExtra("appealId", "SS700002")).setup().get();
+        waitForText(detail, "退还履约保证金");
+        String shown = screen(detail);
+        assertTrue(shown, shown.contains("已处理") && shown.contains("售电公司已确认，保证金将于结算后退还") && shown.contains("凭证: -"));
+        assertEquals(View.GONE, detail.findViewById(R.id.appeal_detail_btn_revoke).getVisibility());
+        click(detail, R.id.appeal_detail_tv_contact);
+        assertEquals(101, started(detail, ChatActivity.class).getLongExtra("companyId", 0));
+        click(detail, R.id.appeal_detail_tv_dial);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        assertEquals("tel:0871-12345678", shadowOf(detail).getNextStartedActivity().getDataString());
+        click(detail, R.id.appeal_detail_tv_product_name);
+        started(detail, MealDetailActivity.class);
+        stub("POST", "/stub/state?list=stores&field=id&value=1", "{\"blackStatus\":5}");
+        click(detail, R.id.appeal_detail_iv_product);
+        waitFor(() -> "该商家已失效".equals(toast()));
+    }
+
+    private static String key(JsonArray files, int i) {
+        return files.get(i).getAsJsonObject().get("key").getAsString();
+    }
+}
