@@ -23,10 +23,12 @@ import com.example.kunmingelectric.utils.TimeUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Shows voucher images stacked in a list and can save them all to device storage.
@@ -49,6 +51,8 @@ public class VoucherDialog extends Dialog {
         private LinearLayout.LayoutParams mLayoutParam;
         private List<String> mUrls;
         private OnDownloadListener mOnDownloadListener;
+        // Downloads still running; the last one to end calls finished().
+        private final AtomicInteger mLeft = new AtomicInteger();
 
         public Builder(Context mContext) {
             this.mContext = mContext;
@@ -87,19 +91,19 @@ public class VoucherDialog extends Dialog {
         }
 
         /**
-         * finished() runs as soon as every download has been scheduled, not after they complete.
-         * The dialog is dismissed here only when a listener is set.
+         * finished() runs on the main thread once every download has ended. The dialog is
+         * dismissed here only when a listener is set.
          */
         private void downloadVoucher() {
             if (mOnDownloadListener != null) {
                 mOnDownloadListener.downloading();
             }
+            mLeft.set(mUrls.size());
             for (int i = 0; i < mUrls.size(); i++) {
                 executeDownload(mUrls.get(i));
             }
             if (mOnDownloadListener != null) {
                 mDialog.dismiss();
-                mOnDownloadListener.finished();
             }
         }
 
@@ -115,6 +119,11 @@ public class VoucherDialog extends Dialog {
             })
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.newThread())
+                    .doFinally(() -> {
+                        if (mLeft.decrementAndGet() == 0 && mOnDownloadListener != null) {
+                            AndroidSchedulers.mainThread().scheduleDirect(mOnDownloadListener::finished);
+                        }
+                    })
                     .subscribe(file -> {
                         // 将这个文件输出到本地
                         String imgName = TimeUtil.getStringTime() + "-kme_voucher";
@@ -134,7 +143,7 @@ public class VoucherDialog extends Dialog {
                                 mOnDownloadListener.downloadSuccess(picImage.getPath());
                             }
                         }
-                    });
+                    }, Throwable::printStackTrace);
         }
 
         public Dialog create() {

@@ -202,6 +202,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
             @Override
             public void onClickItem(int productId, int storeId) {
                 mProductId = productId;
+                mToStore = false;
                 mPresenter.checkStoreIsBlack(storeId);
             }
         });
@@ -336,8 +337,11 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
             mPackageAdapter.notifyDataSetChanged();
         }
 
-        mRlv.setVisibility(mPackageAdapter.getItemCount() != 0 ? View.VISIBLE : View.GONE);
-        mEmptyView.setVisibility(mPackageAdapter.getItemCount() != 0 ? View.GONE : View.VISIBLE);
+        // Only while the package tab is shown, as for stores below.
+        if (mShowPage == PACKAGE) {
+            mRlv.setVisibility(mPackageAdapter.getItemCount() != 0 ? View.VISIBLE : View.GONE);
+            mEmptyView.setVisibility(mPackageAdapter.getItemCount() != 0 ? View.GONE : View.VISIBLE);
+        }
 
     }
 
@@ -613,6 +617,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
         // the response replaces the list.
         mOperationDto.setPage(1);
         mOperationDto.setState(mShowPackageState);
+        mPackageCurrentPage = 1;
         mPresenter.getCollectedPackages(mOperationDto);
         resetCheckAllCbxAndDeleteBtn();
     }
@@ -639,7 +644,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
     @Override
     public void checkStoreIsBlackSuccess(int storeIsBlack) {
         // Only statuses 3, 4 and 6 let navigation continue; any other value shows the
-        // store-unavailable toast. mToStore is cleared only on the store path.
+        // store-unavailable toast. A package tap clears mToStore first.
         if (storeIsBlack == 3 || storeIsBlack == 4 || storeIsBlack == 6) {
             if (mToStore) {
                 mToStore = false;

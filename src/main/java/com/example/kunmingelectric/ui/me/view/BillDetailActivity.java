@@ -148,7 +148,7 @@ public class BillDetailActivity extends BaseActivity<BillDetailPresenter>
             case 3:
             case 4:
             case 7:
-                mTvMoney.setText(String.format(mContext.getString(R.string.bill_txt_exit_money), entryMoney));
+                mTvMoney.setText(String.format(mContext.getString(R.string.bill_txt_entry_money), entryMoney));
                 break;
         }
     }

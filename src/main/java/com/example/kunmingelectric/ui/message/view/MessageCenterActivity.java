@@ -228,6 +228,11 @@ public class MessageCenterActivity extends BaseActivity<MessagePresenter> implem
         mRefreshMessage.finishRefresh(false);
         mRefreshMessage.finishLoadMore(false);
         showToast(message);
+        // A failed load-more is asked for again by the next one.
+        if (loadMore) {
+            page--;
+            loadMore = false;
+        }
         if (mAdapter.getData().size() == 0){
             mEmptyView.setVisibility(View.VISIBLE);
         }else {

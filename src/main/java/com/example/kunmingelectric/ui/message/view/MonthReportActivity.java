@@ -167,6 +167,11 @@ public class MonthReportActivity extends BaseActivity<ReportPresenter> implement
         mRefreshReport.finishLoadMore(false);
         mRefreshReport.finishRefresh(false);
         showToast(message);
+        // A failed load-more is asked for again by the next one.
+        if (loadMore) {
+            page--;
+            loadMore = false;
+        }
         if (mAdapter.getData().size() == 0) {
             mEmptyView.setVisibility(View.VISIBLE);
         } else {

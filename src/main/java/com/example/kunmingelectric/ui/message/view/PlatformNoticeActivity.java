@@ -210,6 +210,11 @@ public class PlatformNoticeActivity extends BaseActivity<MessagePresenter> imple
         // Closes both indicators as failed without showing a message. Loaded notices are kept.
         mRefreshNotice.finishLoadMore(false);
         mRefreshNotice.finishRefresh(false);
+        // A failed load-more is asked for again by the next one.
+        if (loadMore) {
+            page--;
+            loadMore = false;
+        }
         if (mAdapter.getData().size() == 0) {
             mEmptyView.setVisibility(View.VISIBLE);
         } else {

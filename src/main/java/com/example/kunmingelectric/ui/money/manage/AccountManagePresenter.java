@@ -10,8 +10,8 @@ import com.example.kunmingelectric.utils.CommonUtil;
 public class AccountManagePresenter extends BasePresenter<AccountManageContract.View> implements AccountManageContract.Presenter {
     @Override
     public void getSignDetail() {
-        // A toast is shown here; the observer's failure and finish paths call hideProgress.
-        mView.showToast("加载中...");
+        // The observer's failure and finish paths call hideProgress.
+        mView.showProgress("加载中...");
         MyObserver<AccountManageBean> observer = new MyObserver<AccountManageBean>(mView, mManager) {
             @Override
             public void onSuccessed(BaseResult<AccountManageBean> t) {

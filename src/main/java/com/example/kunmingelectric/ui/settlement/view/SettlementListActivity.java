@@ -490,6 +490,8 @@ public class SettlementListActivity extends BaseActivity<SettlementListPresenter
     public void getSettlementListFailed(String msg) {
         if (mLoadingMoreItem) {
             mLoadingMoreItem = false;
+            // loadMore advanced the page before asking; the next load-more asks for it again.
+            mCurrentPage--;
             mSrlyt.finishLoadMore(false);
         } else {
             mSrlyt.finishRefresh(false);
