@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.kunmingelectric.ui.login.view.LoginActivity;
@@ -153,7 +154,7 @@ public abstract class AppTest {
     protected static void login() {
         stub("POST", "/stub/state", "{\"user\":{\"protocolAccepted\":true}}");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        waitFor(() -> state().getAsJsonObject("captchas").size() > 0);
+        waitFor(() -> ((ImageView) login.findViewById(R.id.iv_login_captcha)).getDrawable() != null);
         JsonObject captchas = state().getAsJsonObject("captchas");
         String key = captchas.keySet().iterator().next();
         type(login, R.id.et_login_account, "km_user01");

@@ -81,6 +81,7 @@ class Api extends Core {
                 String key = s(b, "uuid"), want = s(obj("captchas"), key);
                 obj("captchas").remove(key == null ? "" : key);
                 if (want == null || !want.equalsIgnoreCase(s(b, "captcha", ""))) throw fail(500, "图形验证码错误或已过期");
+                if (empty(s(b, "password"))) throw fail(500, "密码错误"); // RSA-encrypted; without the private key only its presence is checked
             } else if (i(b, "type") == 2) {
                 JsonObject sms = find("sms", "key", s(b, "VCKey"));
                 if (sms == null || bool(sms, "used") || !s(sms, "code").equals(s(b, "code"))) throw fail(500, "短信验证码错误或已过期");
@@ -489,12 +490,12 @@ class Api extends Core {
         return v;
     }
 
-    /** With the verification switch on, an order action needs a header from a passed SMS or e-sign check. */
+    /** With the verification switch on, an order action needs the header of a passed check: Sms-Verify-UUID for an SMS code, Electronic-Sign-Qrid for a signed QR. */
     void verified(Req r) {
         if (!bool(user(), "verifySwitch")) return;
         JsonObject ok = obj("verified");
-        for (String h : new String[]{r.h("Sms-Verify-UUID"), r.h("Electronic-Sign-Qrid")})
-            if (h != null && ok.has(h)) { ok.remove(h); return; }
+        for (String n : new String[]{"Sms-Verify-UUID", "Electronic-Sign-Qrid"})
+            if (r.h(n) != null && n.equals(s(ok, r.h(n)))) { ok.remove(r.h(n)); return; }
         throw fail(500, "请先完成短信或电子签名验证");
     }
 
@@ -655,7 +656,7 @@ class Api extends Core {
             if (!ok) return o("verifyResult", false);
             m.addProperty("used", true);
             String h = "H" + s(m, "key");
-            obj("verified").addProperty(h, true);
+            obj("verified").addProperty(h, "Sms-Verify-UUID");
             return o("verifyResult", true, "headerUUID", h);
         });
         on(M + "third/sign/qrCode", r -> {
@@ -666,7 +667,7 @@ class Api extends Core {
         });
         on(M + "third/sign/check", r -> {
             JsonObject q = need("qrs", "qrid", r.q("qrid"), "二维码");
-            if (bool(q, "signed")) obj("verified").addProperty(s(q, "qrid"), true);
+            if (bool(q, "signed")) obj("verified").addProperty(s(q, "qrid"), "Electronic-Sign-Qrid");
             return bool(q, "signed");
         });
     }
@@ -824,8 +825,8 @@ class Api extends Core {
         on(M + "invite/launch", r -> {
             JsonObject b = r.b(), a = ob(ob(b, "productDTO"), "productAttrDTO");
             if (i(user(), "black") == 5) throw fail(500, "您已被列入黑名单，暂不能发起要约邀请");
-            JsonArray join = new JsonArray();
-            for (String c : strs(b.get("companyIdList"))) join.add(o("companyId", Long.parseLong(c), "invitationStatus", 1, "productId", 0, "productStatus", 0, "transactionUnitNum", s(user(), "txUnitNum"), "confirmDeadline", s(b, "responseDeadline")));
+            JsonArray join = new JsonArray();   // companyIdList holds the stores' ids (StoreListBean.id)
+            for (String c : strs(b.get("companyIdList"))) join.add(o("companyId", i(need("stores", "id", c, "店铺"), "companyId"), "invitationStatus", 1, "productId", 0, "productStatus", 0, "transactionUnitNum", s(user(), "txUnitNum"), "confirmDeadline", s(b, "responseDeadline")));
             col("invitations").add(o("invitationNo", "YQ" + (300000 + next("invitation")), "invitationType", i(b, "invitationType"), "clientInvitationStatus", 1,
                     "createTime", now(), "invitationDescription", s(b, "invitationDescription"), "prePurchaseTotalElectricity", d(b, "prePurchaseTotalElectricity"),
                     "responseDeadline", s(b, "responseDeadline"), "validStartTime", s(a, "validStartTime"), "validEndTime", s(a, "validEndTime"), "priceType", 1,
@@ -892,7 +893,8 @@ class Api extends Core {
         on(M + "settle/*", r -> {
             JsonObject b = r.b();
             int type = "inforList".equals(r.pp.get(0)) ? 2 : 1;
-            List<JsonObject> l = where("settlements", x -> i(x, "settlementType") == type
+            List<String> statuses = strs(b.get(type == 1 ? "powerGridStatusList" : "differenceStatusList"));
+            List<JsonObject> l = where("settlements", x -> i(x, "settlementType") == type && (statuses.isEmpty() || statuses.contains(s(x, "settlementStatus")))
                     && (empty(s(b, "startMonth")) || s(x, "deliveryDate").compareTo(s(b, "startMonth")) >= 0)
                     && (empty(s(b, "dateTime")) || s(x, "deliveryDate").compareTo(s(b, "dateTime")) <= 0)
                     && has(x, "orderSn", b, "orderSn") && has(x, "sellerCompanyName", b, "sellerCompanyName") && has(x, "sellerTxUnitNum", b, "sellerTxUnitNum"));
@@ -1109,7 +1111,7 @@ class Api extends Core {
         };
         on(B + "image/upload/single", up);
         on(B + "image/upload/multiple", up);
-        on(B + "file/upload/single", up);
+        on(B + "file/upload/single", r -> { if (!r.parts.containsKey("file")) throw fail(500, "没有上传文件"); return up.h(r); });
         pub(B + "image/feedback/upload/single", up);
         pub(B + "file/download/single", r -> {
             String key = r.q("key") == null ? "" : r.q("key");

@@ -93,10 +93,10 @@ public class LoaderAnimationView extends View {
         int areaHeight;
 
         int widthModel = MeasureSpec.getMode(widthMeasureSpec);
-        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+        if (widthModel == MeasureSpec.AT_MOST) {
             viewWidth = dp2px(24);
         }
-        if (widthModel == MeasureSpec.AT_MOST) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
             viewHeight = dp2px(24);
         }
 

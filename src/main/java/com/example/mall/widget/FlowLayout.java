@@ -89,8 +89,8 @@ public class FlowLayout extends ViewGroup {
                 int curWidth = widthSize - usableWidth;                   //当前View左侧所占的宽
 
                 //布局子控件
-                child.layout(curWidth - getPaddingStart() + layoutParams.leftMargin,maxHeight + layoutParams.topMargin,
-                        curWidth - getPaddingStart() + layoutParams.leftMargin + childMeasuredWidth,
+                child.layout(curWidth - getPaddingEnd() + layoutParams.leftMargin,maxHeight + layoutParams.topMargin,
+                        curWidth - getPaddingEnd() + layoutParams.leftMargin + childMeasuredWidth,
                         maxHeight + layoutParams.topMargin + childMeasuredHeight);
 
                 usableWidth -= consumedWidth;

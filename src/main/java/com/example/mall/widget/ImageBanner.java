@@ -77,9 +77,8 @@ public class ImageBanner extends FrameLayout implements ViewPager.OnPageChangeLi
         initView(context);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageBanner);
-        // A missing bannerType gives -1. That is not BANNER_TYPE_FINITE, so such a banner follows
-        // the infinite path everywhere.
-        mBannerType = typedArray.getInt(R.styleable.ImageBanner_bannerType, -1);
+        // A missing bannerType gives a finite banner, as BannerAdapter's own default.
+        mBannerType = typedArray.getInt(R.styleable.ImageBanner_bannerType, BANNER_TYPE_FINITE);
         mNeedLoop = typedArray.getBoolean(R.styleable.ImageBanner_needLoop, false);
         // Auto-play interval in milliseconds, 3000 by default.
         mTime = typedArray.getInt(R.styleable.ImageBanner_time,3000);

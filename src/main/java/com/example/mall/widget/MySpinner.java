@@ -78,10 +78,10 @@ public class MySpinner extends FrameLayout{
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MySpinner);
 
         float textSize = typedArray.getDimension(R.styleable.MySpinner_textSize, -1.0f);
-        // -1 marks a colour left unset. An explicit opaque white (0xFFFFFFFF) equals -1 as an int.
-        int textColorId = typedArray.getColor(R.styleable.MySpinner_textColor, -1);
-        int textSelectedColorId = typedArray.getColor(R.styleable.MySpinner_textSelectedColor, -1);
-        int lineColorId = typedArray.getColor(R.styleable.MySpinner_lineColor, -1);
+        // Colour resource ids, as SpinnerAdapter reads them; -1 marks a colour left unset.
+        int textColorId = typedArray.getResourceId(R.styleable.MySpinner_textColor, -1);
+        int textSelectedColorId = typedArray.getResourceId(R.styleable.MySpinner_textSelectedColor, -1);
+        int lineColorId = typedArray.getResourceId(R.styleable.MySpinner_lineColor, -1);
         int type = typedArray.getInt(R.styleable.MySpinner_type, -1);
         Drawable drawable = typedArray.getDrawable(R.styleable.MySpinner_tipImage);
 
