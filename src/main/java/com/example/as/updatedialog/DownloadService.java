@@ -46,7 +46,7 @@ public class DownloadService extends IntentService {
         // 获取下载的id
         long downloadId = manager.enqueue(request);
 
-        //不断查询进度，直到下载成功退出
+        //不断查询进度，直到下载成功或失败退出
         boolean downloading = true;
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(downloadId);
@@ -68,11 +68,15 @@ public class DownloadService extends IntentService {
                         IntentFilter filter = new IntentFilter(BROADCAST_ACTION);
                         mLocalBroadcastManager.registerReceiver(receiver, filter);
                         mLocalBroadcastManager.sendBroadcast(downloadIntent);
+                    } else if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) ==
+                            DownloadManager.STATUS_FAILED) {
+                        downloading = false;
                     }
                 }
                 if (cursor != null) {
                     cursor.close();
                 }
+                if (downloading) Thread.sleep(500);
             } catch (Exception e) {
                 e.printStackTrace();
                 downloading = false;

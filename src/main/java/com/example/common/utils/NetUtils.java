@@ -12,8 +12,8 @@ import android.text.TextUtils;
  */
 public class NetUtils {
     /**
-     * Also tracks network-type changes: the first non-null network's type name is stored once, and
-     * later calls compare against that first value.
+     * Also tracks network-type changes: each call compares the network's type name with the one
+     * seen last, then stores it.
      */
     public static boolean isConnected(Context context) {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -27,6 +27,7 @@ public class NetUtils {
                     } else {
                         isNetworkChange = false;
                     }
+                    sNetType = info.getTypeName();
                 } else {
                     sNetType = info.getTypeName();  //当前可工作的网络类型
                 }

@@ -120,6 +120,7 @@ public class CartListAdapter extends BaseAdapter<CartItemBean.ListBean.ItemListB
                     mOnActionListener.checkChild(position, isChecked);
             });
             viewHolder.mChildCheckbox.setChecked(item.isChosen());
+            viewHolder.mChildCheckbox.setInvalid(false);
             viewHolder.mGroupCheckout.setVisibility(View.VISIBLE);
             // 更改用量
             viewHolder.mChangeElectric.setOnClickListener(view -> {

@@ -70,6 +70,7 @@ public class CollectionStoreAdapter extends BaseAdapter<CollectionStoreBean.Resu
             holder.mTvContactOwner.setVisibility(View.GONE);
         } else if (item.getStatus() == 1) { //正常状态
             holder.mTvStoreName.setTextColor(ContextCompat.getColor(mContext, R.color.color_black_363636));
+            holder.mCbx.setEnabled(true);
             holder.mTvContactOwner.setVisibility(View.VISIBLE);
             holder.mTvContactOwner.setOnClickListener(view -> {
                 if (mOnActionListener != null) {

@@ -68,8 +68,8 @@ public class StoreCommentAdapter extends BaseAdapter<StoreCommentBean, StoreComm
                 holder.mLlytReply.setVisibility(View.GONE);
             }
 
-            // A new CommentImgAdapter is built on every bind from a copy of the array. The preview
-            // therefore always matches the current bean, even on a recycled holder.
+            // A new CommentImgAdapter is built on every bind from a copy of the array, and a bean
+            // without pictures hides the grid, so a recycled holder shows only this bean's pictures.
             if (bean.commentPic != null && bean.commentPic.length > 0) {
                 List<String> list = new ArrayList<>();
                 for (String s : bean.commentPic) {
@@ -102,6 +102,7 @@ public class StoreCommentAdapter extends BaseAdapter<StoreCommentBean, StoreComm
                 // Comment images are laid out four per row, reply images three per row.
                 holder.mRvCommentImg.setLayoutManager(new GridLayoutManager(mContext, 4));
                 holder.mRvCommentImg.setAdapter(commentImgAdapter);
+                holder.mRvCommentImg.setVisibility(View.VISIBLE);
 
                 // With pictures present, empty comment text is hidden. Without pictures the text
                 // is always shown, using a placeholder when it is empty, so the row never looks
@@ -113,6 +114,7 @@ public class StoreCommentAdapter extends BaseAdapter<StoreCommentBean, StoreComm
                     holder.mTvCommentContent.setVisibility(View.GONE);
                 }
             } else {
+                holder.mRvCommentImg.setVisibility(View.GONE);
                 holder.mTvCommentContent.setVisibility(View.VISIBLE);
 
                 if (!TextUtils.isEmpty(bean.commentContent)) {
@@ -151,6 +153,9 @@ public class StoreCommentAdapter extends BaseAdapter<StoreCommentBean, StoreComm
                 });
                 holder.mRvReplyImg.setLayoutManager(new GridLayoutManager(mContext, 3));
                 holder.mRvReplyImg.setAdapter(replyImgAdapter);
+                holder.mRvReplyImg.setVisibility(View.VISIBLE);
+            } else {
+                holder.mRvReplyImg.setVisibility(View.GONE);
             }
         }
     }

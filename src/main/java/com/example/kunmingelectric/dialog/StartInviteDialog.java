@@ -81,17 +81,18 @@ public class StartInviteDialog extends BaseDialogFragment implements BaseAdapter
 
     @Override
     protected void initData() {
-        // Months start at January 2021. For i=1, 13%12=1 and 13/12+2020=2021, giving 2021-1. For
-        // i=12 the month is 0, which is corrected to 2021-12. List items are not zero padded.
+        // Months start at the current month cy-cm. For i=1, (11+cm+1)%12=cm and (11+cm+1)/12+cy-1=cy.
+        // A month of 0 is corrected to 12 of the year before. List items are not zero padded.
+        int cy = Integer.parseInt(TimeUtil.getStringDate("yyyy")), cm = Integer.parseInt(TimeUtil.getStringDate("MM"));
         List<String> list = new ArrayList<>();
         if(!TextUtils.isEmpty(mDeadline)) {
             // The deadline is normalised to yyyy-MM so it can match the padded form built below.
-            // The loop ends only on that match, so the deadline must be 2021-01 or later. The
+            // The loop ends only on that match, so the deadline must be this month or later. The
             // deadline month itself is listed.
             mDeadline = TimeUtil.formatDateTime(TimeUtil.stringToLong(mDeadline, "yyyy-MM"), "yyyy-MM");
             for (int i = 1; ; i++) {
-                int tempMonth = (12 + i) % 12;
-                int tempYear = (12 + i) / 12 + 2020;
+                int tempMonth = (11 + cm + i) % 12;
+                int tempYear = (11 + cm + i) / 12 + cy - 1;
                 if (tempMonth == 0) {
                     tempMonth = 12;
                     tempYear -= 1;
@@ -110,8 +111,8 @@ public class StartInviteDialog extends BaseDialogFragment implements BaseAdapter
         } else {
             // Without a deadline, exactly mMealMax months are listed; 0 or less gives none.
             for (int i = 1; i < mMealMax + 1; i++) {
-                int tempMonth = (12 + i) % 12;
-                int tempYear = (12 + i) / 12 + 2020;
+                int tempMonth = (11 + cm + i) % 12;
+                int tempYear = (11 + cm + i) / 12 + cy - 1;
                 if (tempMonth == 0) {
                     tempMonth = 12;
                     tempYear -= 1;

@@ -71,7 +71,8 @@ public class OrderVerifyPresenter extends BasePresenter<OrderVerifyContract.View
                     // yet confirmed, and polling goes on.
                     @Override
                     public void onSuccessed(BaseResult<Boolean> result) {
-                        mView.hideProgress();
+                        // the loading dialog stays up while the scan is not yet confirmed
+                        if (result != null && Boolean.TRUE.equals(result.getData())) mView.hideProgress();
                         if (result!=null){
                             mView.checkQrSuccess(result.getData());
                         }

@@ -219,6 +219,7 @@ public class CartActivity extends BaseActivity<CartPresenter> implements CartCon
             @Override
             public void onClickItem(int productId, int storeId) {
                 mProductId = productId;
+                mToStore = false;
                 mPresenter.checkStoreIsBlack(storeId);
             }
         });
@@ -369,9 +370,6 @@ public class CartActivity extends BaseActivity<CartPresenter> implements CartCon
              */
             int storeId = list.get(i).getStoreId();
             List<CartItemBean.ListBean.ItemListBean> itemList = list.get(i).getItemList();
-            // An empty itemList would throw here. The first flag goes on the server's first item,
-            // before the reordering below.
-            itemList.get(0).setFirst(true);
             for (int j = 0; j < itemList.size(); j++) {
                 CartItemBean.ListBean.ItemListBean itemsBean = itemList.get(j);
                 itemsBean.setShopName(shopName);
@@ -382,6 +380,9 @@ public class CartActivity extends BaseActivity<CartPresenter> implements CartCon
                     blackIndividual.add(itemsBean);
                 }
             }
+            // The first flag goes on the store's first row after valid rows are put first; an
+            // empty itemList would throw here.
+            (blackGroup.isEmpty() ? blackIndividual : blackGroup).get(0).setFirst(true);
             itemListBeans.addAll(blackGroup);
             if (blackIndividual.size() > 0) {
                 itemListBeans.addAll(blackIndividual);

@@ -80,7 +80,7 @@ public class CartPresenter extends BasePresenter<CartActivity> implements CartCo
                     @Override
                     public void onFailed(String msg) {
                         mView.hideProgress();
-                        mView.showProgress(msg);
+                        mView.failed(msg);
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.example.kunmingelectric.ui.main;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.annotation.Nullable;
@@ -67,13 +68,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The dialog cannot be cancelled, and confirming kills the process. Setup below still runs
         // while it is shown.
         if (SafetyUtil.isFeatures() || SafetyUtil.isDeviceRooted()) {
-            new ConfirmDialog.Builder(mContext)
+            Dialog notice = new ConfirmDialog.Builder(mContext)
                     .setText("提示")
                     .setSecondText("检测到App运行环境不安全，将关闭应用")
                     .setNoCancel()
                     .setClickConfirmListener(dialog -> MyApplication.exitWithKill())
-                    .create()
-                    .show();
+                    .create();
+            notice.setCancelable(false);
+            notice.show();
         }
 
         initNavigation();

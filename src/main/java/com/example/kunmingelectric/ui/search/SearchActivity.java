@@ -285,14 +285,14 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 break;
             case R.id.tv_search_done:
                 // Rebuilt on every confirm, so options the user has since deselected are not
-                // carried over.
-                mParamChoice.clear();
+                // carried over. A new map: the package list still holds the last one.
+                mParamChoice = new HashMap<>();
                 // Set-meal tab: options become key/value pairs in mParamChoice. Settlement choices
                 // plus the two price bounds go in a separate list.
                 if (mTlSearchMain.getSelectedTabPosition() == 0) {
 
                     List<ParameterBean> parameterList = mParamAdapter.getAllParams();
-                    List<ParameterBean> calculateList = mCalculateAdapter.getAllParams();
+                    List<ParameterBean> calculateList = new ArrayList<>(mCalculateAdapter.getAllParams());
                     for (ParameterBean parameterBean : parameterList) {
                         mParamChoice.put(parameterBean.paramName, parameterBean.paramValue);
                     }

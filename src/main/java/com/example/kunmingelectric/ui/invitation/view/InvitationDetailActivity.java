@@ -1,5 +1,6 @@
 package com.example.kunmingelectric.ui.invitation.view;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -131,10 +132,14 @@ public class InvitationDetailActivity extends BaseActivity<InvitationDetailPrese
         mInvitationType = getIntent().getIntExtra("invitationType", TYPE_PUBLIC);
         mTvType.setText(getInvitationTypeStr(mInvitationType));
         // Specific and store invitations get a single All tab, added at index 0 and selected, and
-        // the tab divider line is hidden.
+        // the tab divider line is hidden. Public ones get all three tabs and open on the responded one.
         if (mInvitationType == TYPE_SPECIFIC || mInvitationType == TYPE_STORE) {
             mVTabLine.setVisibility(View.GONE);
             mTabLayout.addTab(mTabLayout.newTab().setText(TAB_ALL), 0, true);
+        } else {
+            mTabLayout.addTab(mTabLayout.newTab().setText(TAB_ALL));
+            mTabLayout.addTab(mTabLayout.newTab().setText(TAB_RESPOND), true);
+            mTabLayout.addTab(mTabLayout.newTab().setText(TAB_INVALID));
         }
     }
 
@@ -368,7 +373,7 @@ public class InvitationDetailActivity extends BaseActivity<InvitationDetailPrese
                         int clientSignStatus = bean.getClientSignStatus();
                         if (clientSignStatus == 2 || clientSignStatus == 3) {
                             String string = getString(clientSignStatus == 2 ? R.string.str_pay_sign_content_signing : R.string.str_pay_sign_content_no_sign);
-                            ConfirmDialog confirmDialog = (ConfirmDialog) new ConfirmDialog.Builder(this).setText("提示").setSecondText(string).setConfirmText(getString(R.string.confirm))
+                            Dialog confirmDialog = new ConfirmDialog.Builder(this).setText("提示").setSecondText(string).setConfirmText(getString(R.string.confirm))
                                     .setClickConfirmListener(v -> {
 
                                     })
@@ -382,7 +387,7 @@ public class InvitationDetailActivity extends BaseActivity<InvitationDetailPrese
                         int companySignStatus = bean.getCompanySignStatus();
                         if (companySignStatus == 2 || companySignStatus == 3) {
                             String string = getString(companySignStatus == 2 ? R.string.str_pay_company_sign_content_signing : R.string.str_pay_company_sign_content_no_sign);
-                            ConfirmDialog confirmDialog = (ConfirmDialog) new ConfirmDialog.Builder(this).setText("提示").setSecondText(string).setConfirmText(getString(R.string.confirm))
+                            Dialog confirmDialog = new ConfirmDialog.Builder(this).setText("提示").setSecondText(string).setConfirmText(getString(R.string.confirm))
                                     .setClickConfirmListener(v -> {
 
                                     })
@@ -427,11 +432,14 @@ public class InvitationDetailActivity extends BaseActivity<InvitationDetailPrese
                     break;
             }
         }
-        // Public invitations open on the responded list. Specific and store invitations show every
-        // company, matching the single All tab added in initView.
+        // Public invitations show the list of the selected tab (the responded one at first).
+        // Specific and store invitations show every company, matching the single All tab added in
+        // initView.
         if (mInvitationType == TYPE_PUBLIC) {
-            mAdapter.setData(mDataRespond);
-            setEmptyViewVisible(mDataRespond.size() == 0);
+            int tab = mTabLayout.getSelectedTabPosition();
+            List<InvitationDetailBean.InvitationJoinCompanyVOListBean> list = tab == 0 ? mData : tab == 2 ? mDataInvalid : mDataRespond;
+            mAdapter.setData(list);
+            setEmptyViewVisible(list.size() == 0);
         } else {
             mAdapter.setData(mData);
         }
@@ -492,7 +500,7 @@ public class InvitationDetailActivity extends BaseActivity<InvitationDetailPrese
      * rejectInvitationSuccess.
      */
     private void handleReject(int productId, String transactionUnitNum,int position) {
-        ConfirmDialog confirmDialog = (ConfirmDialog) new ConfirmDialog.Builder(this)
+        Dialog confirmDialog = new ConfirmDialog.Builder(this)
                 .setText("拒绝后，此条定制套餐将失效且无法操作")
                 .setClickConfirmListener(v -> {
                     InvitationRejectDto rejectDto = new InvitationRejectDto();
@@ -524,7 +532,7 @@ public class InvitationDetailActivity extends BaseActivity<InvitationDetailPrese
     }
 
     private void rollBackInvitation() {
-        ConfirmDialog confirmDialog = (ConfirmDialog) new ConfirmDialog.Builder(this)
+        Dialog confirmDialog = new ConfirmDialog.Builder(this)
                 .setText("是否确认撤回要约邀请单，撤回后需要重新发起")
                 .setClickConfirmListener(v -> {
                     mPresenter.rollbackInvitation(mInvitationNo);

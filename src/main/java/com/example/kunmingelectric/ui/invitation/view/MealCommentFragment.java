@@ -176,9 +176,9 @@ public class MealCommentFragment extends BaseFragment< MealCommentPresenter> imp
                     mRbMealComment.setVisibility(View.GONE);
                 }
             }
-            // The list is reused for every response, so it is cleared to hold only this page's
-            // items.
-            commentBeanList.clear();
+            // A new list for every response holds only this page's items; the adapter keeps the
+            // one it was given.
+            commentBeanList = new ArrayList<>();
             // The page number in the response, not the one requested, decides between replacing
             // and appending.
             int page = mealBean.getCommentListVO().getPagination().getPage();

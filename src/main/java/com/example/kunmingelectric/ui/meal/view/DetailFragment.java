@@ -20,6 +20,8 @@ import butterknife.Unbinder;
 
 import com.example.common.base.BaseFragment;
 import com.example.common.bean.response.meal.MealDetailBean;
+import com.example.common.bean.response.web.WebBean;
+import com.example.common.utils.WebViewUtil;
 import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.dialog.rule.ShowRulesDialog;
 import com.example.kunmingelectric.utils.CommonUtil;
@@ -30,8 +32,6 @@ import com.example.kunmingelectric.widget.TableView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 
 public class DetailFragment extends BaseFragment{
 
@@ -166,6 +166,7 @@ public class DetailFragment extends BaseFragment{
     private ShowRulesDialog mPlusDialog;
     private ShowRulesDialog mMinusDialog;
     private MealDetailBean bean;
+    private WebBean risk;
     @BindView(R.id.divide_pos_rule)
     View mDividePosRule;
 
@@ -176,10 +177,13 @@ public class DetailFragment extends BaseFragment{
 
     @Override
     protected void initData() {
-        // The bean arrives through onEvent. If it came before the views were ready, initData
-        // renders it now. Otherwise onEvent calls load() itself.
+        // The bean arrives through setBean. If it came before the views were ready, initData
+        // renders it now. Otherwise setBean calls load() itself.
         if (bean != null) {
             load();
+        }
+        if (risk != null) {
+            setRisk(risk);
         }
     }
 
@@ -514,31 +518,29 @@ public class DetailFragment extends BaseFragment{
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Registration happens with the views so that events reach load() only while the bound
-        // views exist.
-        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, super.onCreateView(inflater, container, savedInstanceState));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
-        // Unregistering comes before unbinding so that no event can run load() against views that
-        // are already released.
-        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         unbinder.unbind();
     }
 
-    /**
-     * EventBus delivers on the posting thread by default, and load() touches views. Posting from
-     * the main thread keeps this on the UI thread.
-     */
-    @Subscribe
-    public void onEvent(MealDetailBean bean) {
-        // The bean is stored so that initData can render it again if the view is recreated.
+    /** The detail of this screen's package; shown now, or by initData once the views exist. */
+    public void setBean(MealDetailBean bean) {
         this.bean = bean;
-        load();
+        if (getView() != null) load();
+    }
+
+    /** The risk text (web content 14); shown now, or by initData once the views exist. */
+    public void setRisk(WebBean risk) {
+        this.risk = risk;
+        if (getView() != null) {
+            WebViewUtil.setSetting(mWebMealRisk);
+            mWebMealRisk.loadDataWithBaseURL(null, WebViewUtil.getHtmlData(risk.detail), "text/html", "UTF-8", null);
+        }
     }
 
 }

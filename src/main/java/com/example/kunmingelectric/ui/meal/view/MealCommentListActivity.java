@@ -217,7 +217,7 @@ public class MealCommentListActivity extends BaseActivity<MealCommentPresenter>
                     commentBeanList.add(resultBean1);
                 }
                 if (currentPage == 1) {
-                    mCommentAdapter.setData(commentBeanList);
+                    mCommentAdapter.setData(new ArrayList<>(commentBeanList));
                     smartRefreshLayout.finishRefresh();
                     if (bean.getCommentListVO().getPagination().getPage() < bean.getCommentListVO().getPagination().getTotalPage()) {
                         // The next request asks for the page after the one returned. For example,

@@ -35,7 +35,6 @@ import com.example.common.bean.response.order.PrecheckBean;
 import com.example.common.bean.response.order.VerifyInfoBean;
 import com.example.common.bean.response.store.StoreDetailBean;
 import com.example.common.bean.response.web.WebBean;
-import com.example.common.utils.WebViewUtil;
 import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.adapter.ContentPagerAdapter;
 import com.example.kunmingelectric.dialog.ConfirmDialog;
@@ -53,7 +52,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -331,8 +329,8 @@ public class MealDetailActivity extends BaseActivity<MealDetailPresenter> implem
         // The detail is valid only when the failure status is 1 and the meal exists. Anything
         // else, including null, shows the invalid-meal state and hides the bottom bar.
         if (bean != null && bean.getFailureStatus() == 1 && bean.isExist()) {
-            // Posts the whole bean on the default EventBus before any view here is filled.
-            EventBus.getDefault().post(bean);
+            // Hands the bean to this screen's detail tab before any view here is filled.
+            mMainFragment.setBean(bean);
             // A nonzero price type id shows the price name with no unit. Zero shows a min–max
             // range formatted with meal_price_area.
             int priceType = bean.getProductAttrVO().getPriceTypeId() != 0 ? 1 : 0;
@@ -483,14 +481,9 @@ public class MealDetailActivity extends BaseActivity<MealDetailPresenter> implem
 
     @Override
     public void getWebContentSuccess(WebBean bean) {
+        // The web view belongs to the first tab's fragment, which shows it once its views exist.
         if (bean != null) {
-            // The web view belongs to the first tab's fragment. Any exception here is dropped and
-            // the risk text stays empty.
-            try {
-                WebViewUtil.setSetting(mMainFragment.mWebMealRisk);
-                mMainFragment.mWebMealRisk.loadDataWithBaseURL(null, WebViewUtil.getHtmlData(bean.detail), "text/html", "UTF-8", null);
-            } catch (Exception e) {
-            }
+            mMainFragment.setRisk(bean);
         }
     }
 

@@ -611,19 +611,16 @@ public class SubmitOrderActivity extends BaseActivity<MealDetailPresenter> imple
         if (bean.isAllowedPlaceOrder()) {
             previewSn = bean.getPreviewOrderSn();
             if (bean.isExcess()) {
-                // The overshoot dialog is built once and reused by checkExcessSuccess too. The
-                // sure listener reads the previewSn field when clicked, so it opens the latest
-                // preview number.
-                if (mOvershootDialog==null) {
-                    mOvershootDialog = new OvershootDialog.Builder(mContext)
-                            .setText(bean.getExcessMessage())
-                            .setOnClickCancelListener(v -> {
-                            })
-                            .setOnClickSureListener(v -> {
-                                OrderPreviewActivity.start(mContext, previewSn, true);
-                            })
-                            .create();
-                }
+                // The overshoot dialog is built for each reply, so it shows this reply's message.
+                // The sure listener reads the previewSn field when clicked.
+                mOvershootDialog = new OvershootDialog.Builder(mContext)
+                        .setText(bean.getExcessMessage())
+                        .setOnClickCancelListener(v -> {
+                        })
+                        .setOnClickSureListener(v -> {
+                            OrderPreviewActivity.start(mContext, previewSn, true);
+                        })
+                        .create();
                 mOvershootDialog.show();
             } else {
                 OrderPreviewActivity.start(mContext, previewSn, false);
@@ -707,19 +704,16 @@ public class SubmitOrderActivity extends BaseActivity<MealDetailPresenter> imple
 
     @Override
     public void checkExcessSuccess(ExcessBean bean) {
-        // The shared overshoot dialog is created only if verifyAndExcessSuccess has not created it
-        // already.
+        // The overshoot dialog is built for each reply, so it shows this reply's message.
         if (bean.isExcess()) {//是否超发
-            if (mOvershootDialog==null) {
-                mOvershootDialog = new OvershootDialog.Builder(mContext)
-                        .setText(bean.getExcessMessage())
-                        .setOnClickCancelListener(v -> {
-                        })
-                        .setOnClickSureListener(v -> {
-                            OrderPreviewActivity.start(mContext, previewSn, true);
-                        })
-                        .create();
-            }
+            mOvershootDialog = new OvershootDialog.Builder(mContext)
+                    .setText(bean.getExcessMessage())
+                    .setOnClickCancelListener(v -> {
+                    })
+                    .setOnClickSureListener(v -> {
+                        OrderPreviewActivity.start(mContext, previewSn, true);
+                    })
+                    .create();
             mOvershootDialog.show();
         } else {
             OrderPreviewActivity.start(mContext, previewSn, false);

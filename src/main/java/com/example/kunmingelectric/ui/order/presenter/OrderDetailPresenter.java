@@ -78,7 +78,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
                 .subscribe(new Observer<Response<BaseResult<Integer>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mManager.addDisposable(d);
                     }
 
                     @Override

@@ -68,8 +68,8 @@ public class OrderListPresenter extends BasePresenter<OrderListActivity> impleme
     /**
      * Unlike the other calls, this uses a plain Observer over the raw Response, so the result code
      * is read here from the body. Code 200 always reports 1 to the view. Code 402 passes the
-     * server's Integer data through. Any other code shows the body's msg. onError and onSubscribe
-     * do nothing.
+     * server's Integer data through. Any other code shows the body's msg. onError does nothing;
+     * onSubscribe hands the call to mManager, so detachView cancels it.
      */
     @Override
     public void checkUserProtocol() {
@@ -79,7 +79,7 @@ public class OrderListPresenter extends BasePresenter<OrderListActivity> impleme
                 .subscribe(new Observer<Response<BaseResult<Integer>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mManager.addDisposable(d);
                     }
 
                     @Override

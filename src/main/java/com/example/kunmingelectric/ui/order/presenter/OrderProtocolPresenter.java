@@ -66,6 +66,7 @@ public class OrderProtocolPresenter extends BasePresenter<OrderProtocolActivity>
                 .subscribe(new Observer<Response<BaseResult<Integer>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mManager.addDisposable(d);
                     }
 
                     @Override

@@ -771,7 +771,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         signQr.secondPhone = userDetailBean.getSecondPhone();
         signQr.orderSn = mSn;
         signQr.busnessenum = mActionType;
-        OrderVerifyDialog dialog = OrderVerifyDialog.newInstance(signQr, 1);
+        OrderVerifyDialog dialog = OrderVerifyDialog.newInstance(signQr, 3);
         dialog.setOnVerifyListener(new OrderVerifyDialog.OnVerifyListener() {
             @Override
             public void onVerifyStart() {

@@ -387,7 +387,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
         signQr.secondPhone = userDetailBean.getSecondPhone();
         signQr.orderSn = mActionSn;
         signQr.busnessenum = mActionType;
-        OrderVerifyDialog dialog = OrderVerifyDialog.newInstance(signQr, 1);
+        OrderVerifyDialog dialog = OrderVerifyDialog.newInstance(signQr, 3);
         dialog.setOnVerifyListener(new OrderVerifyDialog.OnVerifyListener() {
             @Override
             public void onVerifyStart() {

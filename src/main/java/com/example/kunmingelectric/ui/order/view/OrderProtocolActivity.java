@@ -164,7 +164,7 @@ public class OrderProtocolActivity extends BaseActivity<OrderProtocolPresenter> 
         signQr.secondPhone = userDetailBean.getSecondPhone();
         signQr.previewOrderSn = mPreviewSn;
         signQr.busnessenum = 1;
-        OrderVerifyDialog dialog = OrderVerifyDialog.newInstance(signQr, 1);
+        OrderVerifyDialog dialog = OrderVerifyDialog.newInstance(signQr, 3);
         dialog.setOnVerifyListener(new OrderVerifyDialog.OnVerifyListener() {
             @Override
             public void onVerifyStart() {

@@ -323,14 +323,13 @@ public class StoreListFragment extends BaseFragment<StoreListPresenter> implemen
      * @param name 全局搜索文字或优化后搜索文字
      */
     public void startSearch(String name) {
-        // A new search drops the previous sort and the collect/buy filters, rebuilding the DTO
-        // with page 1, size 10 and sales sort. mClickedTab and the tab colours are left as they
-        // are.
+        // A new search drops the collect/buy filters, rebuilding the DTO with page 1, size 10 and
+        // the sort of the highlighted tab (mClickedTab: 1 sales, 2 credit).
         mStoreDto = new StoreListDto();
         mStoreDto.page = 1;
         mStoreDto.size = 10;
         Map<String, Object> result = new HashMap<>();
-        mStoreDto.searchMethod = 1;
+        mStoreDto.searchMethod = mClickedTab;
         mStoreDto.storeName = name;
         startGetList();
     }

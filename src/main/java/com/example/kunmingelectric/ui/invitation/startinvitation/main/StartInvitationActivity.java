@@ -392,7 +392,7 @@ public class StartInvitationActivity
                     // previous year. For example, end month 02 with mMealMin 3 gives month 12 of
                     // the previous year (12, 01, 02). End month 05 with mMealMin 3 gives month 03
                     // of the same year.
-                    if (endYear2 - mMealMin < 1) {
+                    if (endYear2 - mMealMin < 0) {
                         startYear2--;
                         endMonth = endYear2 - mMealMin + 13;
                     } else {
