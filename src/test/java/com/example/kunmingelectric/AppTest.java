@@ -156,7 +156,8 @@ public abstract class AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> ((ImageView) login.findViewById(R.id.iv_login_captcha)).getDrawable() != null);
         JsonObject captchas = state().getAsJsonObject("captchas");
-        String key = captchas.keySet().iterator().next();
+        String key = null;
+        for (String issued : captchas.keySet()) key = issued; // the latest is the one shown
         type(login, R.id.et_login_account, "km_user01");
         type(login, R.id.et_login_password, "secret");
         type(login, R.id.et_login_captcha, captchas.get(key).getAsString());

@@ -325,7 +325,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         }
 
         // 设置近三年按钮默认状态
-        mBtnHomeThirdYear.performClick();
+        clickThreeYearBtn(BTN_THIRD_YEAR);
 
         // 更新banner
         mPresenter.getBannerList();
@@ -366,8 +366,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     @Override
     public void onClick(View v) {
-        // Rapid repeat taps are dropped. This also applies to the performClick issued from
-        // initData.
+        // Rapid repeat taps are dropped.
         if (ClickUtil.isDoubleClick()) {
             return;
         }
@@ -1114,7 +1113,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
      */
     private void clickThreeYearBtn(int flag) {
         // Pressing the already selected year does nothing and sends no request. On refresh,
-        // performClick on the third-year button therefore refetches only if a different year was
+        // initData's third-year press therefore refetches only if a different year was
         // selected before. The button text is the year string sent to the presenter.
         if (mLastClick == flag) {
             return;
