@@ -115,9 +115,9 @@ public class OrderListAdapter extends BaseAdapter<OrderListBean.ResultBean, Orde
         if(mTimer == null){
             mTimer = new Timer();
         }
-        // Delay 0 means the first tick runs at once, so every positive remaining time drops by one
-        // right after new data is set.
-        mTimer.schedule(new MyTask(), 0, 1000L);
+        // The first tick comes a second after the data, so the countdown keeps pace with the
+        // server's remaining time and reaches 0 only when the server's has too.
+        mTimer.schedule(new MyTask(), 1000L, 1000L);
     }
 
     @Override

@@ -207,6 +207,11 @@ public class ElectricTaxActivity extends BaseActivity<ElectricTaxPresenter> impl
         // the credit request.
         mRefreshElectric.finishRefresh(false);
         mRefreshElectric.finishLoadMore(false);
+        // A failed load-more is undone, so the next one asks for the same page again.
+        if (loadMore) {
+            page--;
+            loadMore = false;
+        }
         showToast(msg);
     }
 

@@ -242,6 +242,8 @@ public class MealCommentFragment extends BaseFragment< MealCommentPresenter> imp
 
     @Override
     public void getMealCommentFailed(String error) {
+        smartRefreshLayout.finishRefresh(false);
+        smartRefreshLayout.finishLoadMore(false);
         showToast(error);
     }
 

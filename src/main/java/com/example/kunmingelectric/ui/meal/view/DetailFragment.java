@@ -534,10 +534,10 @@ public class DetailFragment extends BaseFragment{
         if (getView() != null) load();
     }
 
-    /** The risk text (web content 14); shown now, or by initData once the views exist. */
+    /** The risk text (web content 14); shown now, or by initData once the views are bound. */
     public void setRisk(WebBean risk) {
         this.risk = risk;
-        if (getView() != null) {
+        if (mWebMealRisk != null) {
             WebViewUtil.setSetting(mWebMealRisk);
             mWebMealRisk.loadDataWithBaseURL(null, WebViewUtil.getHtmlData(risk.detail), "text/html", "UTF-8", null);
         }
