@@ -387,6 +387,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
         signQr.secondPhone = userDetailBean.getSecondPhone();
         signQr.orderSn = mActionSn;
         signQr.busnessenum = mActionType;
+        // 先到扫码签名页，底部可返回验证方式选择（手机短信验证）
         OrderVerifyDialog dialog = OrderVerifyDialog.newInstance(signQr, 3);
         dialog.setOnVerifyListener(new OrderVerifyDialog.OnVerifyListener() {
             @Override

@@ -164,6 +164,7 @@ public class OrderProtocolActivity extends BaseActivity<OrderProtocolPresenter> 
         signQr.secondPhone = userDetailBean.getSecondPhone();
         signQr.previewOrderSn = mPreviewSn;
         signQr.busnessenum = 1;
+        // 先到扫码签名页，底部可返回验证方式选择（手机短信验证）
         OrderVerifyDialog dialog = OrderVerifyDialog.newInstance(signQr, 3);
         dialog.setOnVerifyListener(new OrderVerifyDialog.OnVerifyListener() {
             @Override
