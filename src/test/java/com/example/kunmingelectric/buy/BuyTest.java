@@ -95,6 +95,7 @@ abstract class BuyTest extends AppTest {
 
     /** Taps the button of the latest dialog. */
     static void confirm(int id) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
         click(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
