@@ -81,8 +81,8 @@ public class StartInviteDialog extends BaseDialogFragment implements BaseAdapter
 
     @Override
     protected void initData() {
-        // Months start at the current month cy-cm. For i=1, (11+cm+1)%12=cm and (11+cm+1)/12+cy-1=cy.
-        // A month of 0 is corrected to 12 of the year before. List items are not zero padded.
+        // Months start at the current month: i=1 gives month cm of year cy. A month of 0 is
+        // corrected to 12 of the year before. List items are not zero padded.
         int cy = Integer.parseInt(TimeUtil.getStringDate("yyyy")), cm = Integer.parseInt(TimeUtil.getStringDate("MM"));
         List<String> list = new ArrayList<>();
         if(!TextUtils.isEmpty(mDeadline)) {

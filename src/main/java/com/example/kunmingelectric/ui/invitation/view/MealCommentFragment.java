@@ -115,6 +115,8 @@ public class MealCommentFragment extends BaseFragment< MealCommentPresenter> imp
     protected void initData() {
 
         Bundle bundle = getArguments();
+        // The view may be made again (the pager drops far tabs), and then starts from page 1.
+        mCurrentPage = 1;
         //套餐id
         mParams = new HashMap<>(4);
         // Ten comments per page.
