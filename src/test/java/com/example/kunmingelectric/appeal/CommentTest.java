@@ -40,6 +40,8 @@ public class CommentTest extends AreaTest {
     /** Mine tab → My comments, turned to the tab, once it shows the text. */
     private static MineCommentActivity myComments(int tab, String text) {
         MineCommentActivity mine = open(mine(), R.id.fl_me_credit, MineCommentActivity.class);
+        // the first tab's reply comes first, so it cannot land over the chosen tab's list
+        waitFor(() -> ((RecyclerView) mine.findViewById(R.id.order_list_rlv)).getAdapter().getItemCount() > 0);
         ((TabLayout) mine.findViewById(R.id.order_list_tblyt)).getTabAt(tab).select();
         waitForText(mine, text);
         return mine;
@@ -155,7 +157,7 @@ public class CommentTest extends AreaTest {
     @Test
     public void myCommentsAndCredit() {
         MineCommentActivity mine = myComments(0, "用户履约良好，付款及时。");
-        assertEquals("良好(2)", text(mine, R.id.tv_mine_score).trim());
+        waitFor(() -> "良好(2)".equals(text(mine, R.id.tv_mine_score).trim()));
         assertTrue(screen(mine).contains("用电计划准确。"));
         ((TabLayout) mine.findViewById(R.id.order_list_tblyt)).getTabAt(1).select();
         waitForText(mine, "交割顺利，客服耐心。");
