@@ -74,6 +74,11 @@ public abstract class AppTest {
         return new JsonParser().parse(stub("GET", "/stub/state", null)).getAsJsonObject().getAsJsonObject("data");
     }
 
+    /** The month n months from now, "yyyy-MM", as the server counts the coming months. */
+    protected static String monthFromNow(int n) {
+        return java.time.YearMonth.now().plusMonths(n).toString();
+    }
+
     /** Runs the main looper until the condition holds; replies arrive from Rx's io threads. */
     protected static void waitFor(BooleanSupplier done) {
         long end = System.nanoTime() + 30_000_000_000L;

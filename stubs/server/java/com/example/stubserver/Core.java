@@ -20,6 +20,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 /**
@@ -88,7 +90,7 @@ abstract class Core {
         st = new JsonParser().parse(new InputStreamReader(Core.class.getResourceAsStream("/stubserver/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject def = st.getAsJsonObject("defaults");
         for (String c : def.keySet()) for (JsonObject o : list(c)) merge(o, def.getAsJsonObject(c));
-        expand(st);
+        st = expand(st).getAsJsonObject();
     }
 
     /** Fills in the keys of def that o lacks (nested objects too). */
@@ -100,12 +102,30 @@ abstract class Core {
         }
     }
 
-    /** Seed strings "file:NAME" become download URLs of this server. */
+    /**
+     * Seed strings "file:NAME" become download URLs of this server; "{M+n}" in strings and keys becomes the month n
+     * months from now ("yyyy-MM") and "{Y+n}" the year n years from now, so that coming months stay to come.
+     */
     JsonElement expand(JsonElement e) {
-        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) x.setValue(expand(x.getValue()));
+        if (e.isJsonObject()) { JsonObject o = new JsonObject(); for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) o.add(relative(x.getKey()), expand(x.getValue())); return o; }
         else if (e.isJsonArray()) { JsonArray a = e.getAsJsonArray(); for (int i = 0; i < a.size(); i++) a.set(i, expand(a.get(i))); }
-        else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("file:")) return new JsonPrimitive(url(e.getAsString().substring(5)));
+        else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            String v = relative(e.getAsString());
+            return new JsonPrimitive(v.startsWith("file:") ? url(v.substring(5)) : v);
+        }
         return e;
+    }
+
+    static final Pattern RELATIVE = Pattern.compile("\\{([MY])([+-]\\d+)?}");
+
+    static String relative(String v) {
+        Matcher m = RELATIVE.matcher(v);
+        StringBuffer b = new StringBuffer();
+        while (m.find()) {
+            int n = m.group(2) == null ? 0 : Integer.parseInt(m.group(2));
+            m.appendReplacement(b, m.group(1).equals("M") ? month(n) : String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + n));
+        }
+        return m.appendTail(b).toString();
     }
 
     String url(String key) {

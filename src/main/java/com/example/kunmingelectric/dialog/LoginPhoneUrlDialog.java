@@ -67,6 +67,7 @@ public class LoginPhoneUrlDialog extends BaseDialogFragment implements View.OnCl
         // attaches handlers to them.
         tvCopy2.setVisibility(View.GONE);
         mTvRegisterCopy2.setVisibility(View.GONE);
+        mBtnRegisterCompany.setVisibility(View.GONE);
         tvCopy1.setText(getString(R.string.login_no_person_url)+sFirstUrl);
 
         mDialog.getWindow().getAttributes().windowAnimations = R.style.baseTranslate;

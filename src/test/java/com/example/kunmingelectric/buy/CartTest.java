@@ -84,8 +84,8 @@ public class CartTest extends BuyTest {
         see(so, "24000");
         // The saved months are restored silently once the available months arrive.
         waitFor(() -> { try { java.lang.reflect.Field f = SubmitOrderActivity.class.getDeclaredField("mInputList"); f.setAccessible(true); return f.get(so) != null; } catch (ReflectiveOperationException e) { throw new AssertionError(e); } });
-        assertEquals("2027-02", OrderTest.text(so, R.id.edit_start_time));
-        assertEquals("2027-04", OrderTest.text(so, R.id.edit_end_time));
+        assertEquals(monthFromNow(2), OrderTest.text(so, R.id.edit_start_time));
+        assertEquals(monthFromNow(4), OrderTest.text(so, R.id.edit_end_time));
         OrderTest.quantities(so, "9000");
         click(so, R.id.btn_submit);
         waitFor(so::isFinishing);

@@ -62,7 +62,7 @@ public class OrderTest extends BuyTest {
         SubmitOrderActivity so = next(d, SubmitOrderActivity.class);
         see(so, "峰谷联动套餐");
         assertTrue(screen(so).contains("KM5301000123"));
-        fill(so, "2027-02", "2027-04", "6000");
+        fill(so, monthFromNow(2), monthFromNow(4), "6000");
         assertTrue(text(so, R.id.edit_charge_number), text(so, R.id.edit_charge_number).contains("18000"));
         click(so, R.id.tv_agent_number);
         type(so, R.id.edit_agent_number, "JJ009");
@@ -88,9 +88,9 @@ public class OrderTest extends BuyTest {
         click(so, R.id.relative_charge_number);
         assertEquals(so.getString(R.string.meal_choose_start_time), toast());
         click(so, R.id.relative_start_time);
-        pick("2027-02");
+        pick(monthFromNow(2));
         click(so, R.id.relative_end_time);
-        pick("2027-03");
+        pick(monthFromNow(3));
         click(so, R.id.relative_charge_number);
         InputChargeActivity in = next(so, InputChargeActivity.class);
         RecyclerView rv = in.findViewById(R.id.recycler_charge);
@@ -107,7 +107,7 @@ public class OrderTest extends BuyTest {
         click(d, R.id.btn_buy_now);
         SubmitOrderActivity so = opened(d, SubmitOrderActivity.class);
         see(so, "工商业固定电价套餐A");
-        fill(so, "2027-02", "2027-03", "5000");
+        fill(so, monthFromNow(2), monthFromNow(3), "5000");
         click(so, R.id.btn_submit);
         android.content.Intent preview = started(so);
         assertEquals(OrderPreviewActivity.class.getName(), preview.getComponent().getClassName());
@@ -122,7 +122,7 @@ public class OrderTest extends BuyTest {
         click(d, R.id.btn_buy_now);
         SubmitOrderActivity so = opened(d, SubmitOrderActivity.class);
         see(so, "春城小微企业套餐");
-        fill(so, "2027-02", "2027-04", "100000");
+        fill(so, monthFromNow(2), monthFromNow(4), "100000");
         click(so, R.id.btn_submit);
         waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("300000.00"));
         confirm(R.id.btn_cancel);
@@ -146,13 +146,13 @@ public class OrderTest extends BuyTest {
         MainActivity m = main();
         click(m, R.id.llyt_home_history);
         ElectricTaxActivity e = next(m, ElectricTaxActivity.class);
-        see(e, "2026-09");
+        see(e, monthFromNow(-3));
         String s = screen(e);
-        assertTrue(s, s.contains("km_user01") && s.contains("信用评价：AAA") && !s.contains("2026-08"));
+        assertTrue(s, s.contains("km_user01") && s.contains("信用评价：AAA") && !s.contains(monthFromNow(-4)));
         assertEquals(3, ((RecyclerView) e.findViewById(R.id.recycler_electric)).getAdapter().getItemCount());
         click(e, R.id.linear_time);
         pick("近12个月");
-        see(e, "2025-12");
+        see(e, monthFromNow(-12));
         assertEquals(8, ((RecyclerView) e.findViewById(R.id.recycler_electric)).getAdapter().getItemCount());
     }
 
@@ -160,7 +160,7 @@ public class OrderTest extends BuyTest {
     @Test
     public void feeHistoryFailedPageThenRefresh() {
         JsonArray rs = state().getAsJsonArray("electricRecords");
-        for (String m : new String[]{"2025-11", "2025-10", "2024-01"}) {
+        for (String m : new String[]{monthFromNow(-13), monthFromNow(-14), monthFromNow(-35)}) {
             JsonObject r = rs.get(0).getAsJsonObject().deepCopy();
             r.addProperty("month", m);
             rs.add(r);
@@ -173,7 +173,7 @@ public class OrderTest extends BuyTest {
         MainActivity m = main();
         click(m, R.id.llyt_home_history);
         ElectricTaxActivity e = next(m, ElectricTaxActivity.class);
-        see(e, "2026-09");
+        see(e, monthFromNow(-3));
         click(e, R.id.linear_time);
         pick("近36个月");
         RecyclerView rv = e.findViewById(R.id.recycler_electric);

@@ -42,10 +42,10 @@ public class SearchTest extends BuyTest {
         return shown(s, R.id.rv_store_list_main);
     }
 
-    static void month(SearchActivity s, int id, int year, int month) {
+    static void month(SearchActivity s, int id, String month) {
         click(s, id);
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(year, month - 1, 1);
+        d.updateDate(Integer.parseInt(month.substring(0, 4)), Integer.parseInt(month.substring(5)) - 1, 1);
         click(d.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
@@ -68,9 +68,9 @@ public class SearchTest extends BuyTest {
         SearchActivity s = search("");
         waitFor(() -> meals(s).contains("春城季度套餐"));
         click(s, R.id.rlyt_set_meal_list_choice);
-        month(s, R.id.tv_search_month_start, 2027, 1);
-        month(s, R.id.tv_search_month_end, 2027, 6);
-        assertEquals("2027-06", ((android.widget.TextView) s.findViewById(R.id.tv_search_month_end)).getText().toString());
+        month(s, R.id.tv_search_month_start, monthFromNow(1));
+        month(s, R.id.tv_search_month_end, monthFromNow(6));
+        assertEquals(monthFromNow(6), ((android.widget.TextView) s.findViewById(R.id.tv_search_month_end)).getText().toString());
         click(s, R.id.tv_search_done);
         waitFor(() -> !meals(s).contains("春城季度套餐"));
         assertTrue(meals(s).contains("春城小微企业套餐"));

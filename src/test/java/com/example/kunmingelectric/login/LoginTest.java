@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -157,16 +158,26 @@ public class LoginTest extends AppTest {
         waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("phone") != null);
         LoginPhoneUrlDialog dialog = (LoginPhoneUrlDialog) login.getSupportFragmentManager().findFragmentByTag("phone");
         assertTrue(texts(dialog.getDialog().getWindow().getDecorView()).contains("请在电脑浏览器中打开以下网址：https://trade-portal.example"));
+        assertEquals(View.GONE, dialog.getDialog().findViewById(R.id.btn_register_company).getVisibility());
         assertEquals(0, state().getAsJsonArray("sms").size());
     }
 
-    /** L3: a new user must tick the protocol and wait 10 s before agreeing; then login goes on and the sign status is checked. */
+    /**
+     * L3: a new user must tick the protocol and wait 10 s before agreeing; then login goes on and the sign status is
+     * checked. Cancelling the protocol shows a new captcha for the next try.
+     */
     @Test
     public void protocolMustBeAgreedFirst() {
         stub("POST", "/stub/state", "{\"user\":{\"signStatus\":3}}");
         LoginActivity login = open();
-        click(fill(login, captcha()[1]), R.id.btn_login);
+        String[] first = captcha();
+        click(fill(login, first[1]), R.id.btn_login);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.img_cancel));
+        waitFor(() -> !captcha()[0].equals(first[0]) && text(login, R.id.et_login_captcha).isEmpty());
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        click(fill(login, captcha()[1]), R.id.btn_login);
+        waitFor(() -> ShadowDialog.getLatestDialog() != cancelled && ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.join("", texts(dialog.getWindow().getDecorView())).contains("欢迎使用昆明电力交易零售商城"));
         Button agree = dialog.findViewById(R.id.btn_agree);

@@ -67,7 +67,7 @@ public class OrderJobsTest extends OrderBase {
     public void o1PreviewShowsTheOrderItsPricesAndFees() {
         OrderPreviewActivity preview = preview();
         String s = screen(preview);
-        assertTrue(s, s.contains("云电稳价套餐") && s.contains("2027-03至2027-05") && s.contains("36000.00") && s.contains("JJ001"));
+        assertTrue(s, s.contains("云电稳价套餐") && s.contains(monthFromNow(3) + "至" + monthFromNow(5)) && s.contains("36000.00") && s.contains("JJ001"));
         assertTrue(s, s.contains("¥172.00") && s.contains("¥72.00") && s.contains("¥100.00"));
         assertFalse(preview.findViewById(R.id.relative_reason).isShown());
         press(preview.findViewById(R.id.tv_contact_service));

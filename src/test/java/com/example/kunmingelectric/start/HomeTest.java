@@ -47,9 +47,10 @@ public class HomeTest extends StartBase {
 
     @Test
     public void dashboardShowsServerDataAndRefreshes() {
-        String year = TimeUtil.getStringDate("yyyy");
+        int year = Integer.parseInt(TimeUtil.getStringDate("yyyy"));
         stub("POST", "/stub/state", "{\"home\":{\"linkage\":[{\"year\":\"" + year + "\",\"typeName\":\"联动基准价\",\"linkageAttrId\":1,"
-                + "\"prices\":[0.31,0.32,0.33,0.34,0.35,0.36,0.37,0.38,0.39,0.4,0.41,null]}]}}");
+                + "\"prices\":[0.31,0.32,0.33,0.34,0.35,0.36,0.37,0.38,0.39,0.4,0.41,null]},"
+                + "{\"year\":\"" + (year - 2) + "\",\"typeName\":\"前年基准价\",\"linkageAttrId\":1,\"prices\":[0.3,0.3]}]}}");
         MainActivity main = openMain().get();
         waitForText(main, "联动基准价");
         String shown = screen(main);
@@ -62,8 +63,8 @@ public class HomeTest extends StartBase {
         assertTrue(DialogHelper.getLoadingDialog() == null || !DialogHelper.getLoadingDialog().isShowing());
 
         click(main, R.id.btn_home_first_year);
-        waitForText(main, "月度集中竞价");
-        assertFalse(screen(main).contains("联动基准价"));
+        waitForText(main, "前年基准价");
+        assertFalse(screen(main).contains("联动基准价") || screen(main).contains("月度集中竞价"));
 
         stub("POST", "/stub/state", "{\"home\":{\"daily\":{\"price\":0.4012}}}");
         SmartRefreshLayout refresh = main.findViewById(R.id.srlyt_home_refresh);

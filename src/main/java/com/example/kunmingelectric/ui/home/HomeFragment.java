@@ -1238,13 +1238,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         List<YearChartBean> data = new ArrayList<>();
 
         String json = "";
-        // mLastClick identifies the pressed year button. The older two years read bundled asset
-        // files, and only the current year uses the server response. The server map is
-        // round-tripped through JSON so that all three cases go through the same parse below.
+        // mLastClick identifies the pressed year button. The older two years read the bundled
+        // asset named after the button's year (<year>Connect.txt) where there is one, and the
+        // current year uses the server response. The server map is round-tripped through JSON so
+        // that all three cases go through the same parse below.
         if (mLastClick == 1) {
-            json = getJson("2019Connect.txt", mContext);
+            json = getJson(mBtnHomeFirstYear.getText() + "Connect.txt", mContext);
         } else if (mLastClick == 2) {
-            json = getJson("2020Connect.txt", mContext);
+            json = getJson(mBtnHomeSecondYear.getText() + "Connect.txt", mContext);
         } else if (mLastClick == 3) {
             json = JsonUtil.toJson(info);
         }

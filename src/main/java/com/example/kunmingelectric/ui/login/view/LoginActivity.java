@@ -288,8 +288,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 .setProtocol(protocolBean == null || protocolBean.getContent() == null ? "" : protocolBean.getContent())
                 .isUpdated(mProtocolType == 2)
                 .setAgreeListener(v -> mPresenter.accessProtocolReal(new HashMap<>()), true)
-                .setCancelListener(v -> {
-                })
+                .setCancelListener(v -> mPresenter.getCaptcha())
                 .create().show();
     }
 
