@@ -14,6 +14,7 @@ import com.example.stubserver.StubServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,24 @@ public abstract class AppTest {
     @Before
     public void resetServer() {
         SERVER.reset();
+    }
+
+    /**
+     * Lets replies still under way reach this test's screens until the server has been quiet for 200 ms, so that
+     * none is handled by a finished test's views during the next test's setup.
+     */
+    @After
+    public void settle() {
+        long quiet = System.nanoTime();
+        while (System.nanoTime() - quiet < 200_000_000L) {
+            if (SERVER.busy()) quiet = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Calls a stand-in-only endpoint (/stub/...) and returns the body. */
