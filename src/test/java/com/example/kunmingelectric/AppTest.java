@@ -64,7 +64,7 @@ public abstract class AppTest {
      * none is handled by a finished test's views during the next test's setup.
      */
     @After
-    public void settle() {
+    public void settleReplies() {
         long quiet = System.nanoTime();
         while (System.nanoTime() - quiet < 200_000_000L) {
             if (SERVER.busy()) quiet = System.nanoTime();

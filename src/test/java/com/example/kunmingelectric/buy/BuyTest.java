@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.example.kunmingelectric.AppTest;
 import com.example.kunmingelectric.ui.main.MainActivity;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,15 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared steps of the browse-and-buy tests; a tall screen, so lists lay out all their rows. */
 @Config(qualifiers = "w400dp-h2400dp")
 abstract class BuyTest extends AppTest {
-
-    /** Lets replies still on their way land while the app is up (a late one would reach the next test). */
-    @After
-    public void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(30);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-    }
 
     /** The main screen; the storage permission request it starts with is dropped from the started list. */
     static MainActivity main() {
