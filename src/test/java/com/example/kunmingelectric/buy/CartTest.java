@@ -57,6 +57,7 @@ public class CartTest extends BuyTest {
         confirm(R.id.btn_sure);
         waitFor(() -> "103".equals(cartIds()));
         waitFor(() -> "清除成功".equals(toast()));
+        waitFor(() -> !list(c).contains("已失效")); // the list is loaded again before all is checked
         tap(c.findViewById(R.id.refresh_list_view_cbx_check_all));
         click(c, R.id.refresh_list_view_btn_delete);
         confirm(R.id.btn_sure);
