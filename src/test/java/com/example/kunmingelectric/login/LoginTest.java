@@ -174,7 +174,7 @@ public class LoginTest extends AppTest {
         click(fill(login, first[1]), R.id.btn_login);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.img_cancel));
-        waitFor(() -> !captcha()[0].equals(first[0]) && text(login, R.id.et_login_captcha).isEmpty());
+        waitFor(() -> captcha() != null && !captcha()[0].equals(first[0]) && text(login, R.id.et_login_captcha).isEmpty());
         Dialog cancelled = ShadowDialog.getLatestDialog();
         click(fill(login, captcha()[1]), R.id.btn_login);
         waitFor(() -> ShadowDialog.getLatestDialog() != cancelled && ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree) != null);
