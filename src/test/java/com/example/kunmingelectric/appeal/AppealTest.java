@@ -38,8 +38,7 @@ public class AppealTest extends AreaTest {
         AppealActivity appeal = open(order, R.id.order_detail_btn_three_complaint, AppealActivity.class);
         waitForText(appeal, "峰谷联动套餐");
         waitFor(() -> "13800138000".equals(((EditText) appeal.findViewById(R.id.appeal_et_phone)).getText().toString()));
-        click(appeal, R.id.appeal_problem);
-        choose(ShadowDialog.getLatestDialog(), "结算金额有误");
+        choose(appeal, R.id.appeal_problem, "结算金额有误");
         type(appeal, R.id.appeal_et_describe_problem, "12月电量未按变更执行");
         pick(appeal, 1);
         waitFor(() -> shown(appeal, R.id.appeal_rlv) == 1);
@@ -63,8 +62,7 @@ public class AppealTest extends AreaTest {
         waitFor(() -> ((EditText) appeal.findViewById(R.id.appeal_et_phone)).length() > 0);
         click(appeal, R.id.appeal_btn_submit);
         assertEquals("请选择投诉问题", toast());
-        click(appeal, R.id.appeal_problem);
-        choose(ShadowDialog.getLatestDialog(), "其他问题");
+        choose(appeal, R.id.appeal_problem, "其他问题");
         click(appeal, R.id.appeal_btn_submit);
         assertEquals("描述说明不能为空", toast());
         type(appeal, R.id.appeal_et_describe_problem, "合同履约费计算有误");
@@ -103,8 +101,7 @@ public class AppealTest extends AreaTest {
         String before = item(appeal, 1);
         assertFalse(answer(appeal, 1).getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
         waitFor(() -> !before.equals(item(appeal, 1)));
-        click(appeal, R.id.appeal_problem);
-        choose(ShadowDialog.getLatestDialog(), "其他问题");
+        choose(appeal, R.id.appeal_problem, "其他问题");
         type(appeal, R.id.appeal_et_describe_problem, "凭证见图");
         waitFor(() -> ((EditText) appeal.findViewById(R.id.appeal_et_phone)).length() > 0);
         click(appeal, R.id.appeal_btn_submit);

@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -116,11 +117,16 @@ abstract class AreaTest extends AppTest {
         return ShadowToast.getLatestToast() == null ? null : String.join("", texts(ShadowToast.getLatestToast().getView()));
     }
 
-    /** Taps the row of the dialog that shows the text. */
-    static void choose(Dialog dialog, String text) {
-        View row = find(dialog.getWindow().getDecorView(), text);
-        assertTrue("no row " + text, row != null);
-        click(row);
+    /** Taps the control, again while its dialog lacks the row (the rows' reply may be under way), then taps the row. */
+    static void choose(Activity activity, int id, String text) {
+        waitFor(() -> {
+            click(activity, id);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (find(dialog.getWindow().getDecorView(), text) != null) return true;
+            dialog.dismiss();
+            return false;
+        });
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
     private static View find(View view, String text) {
