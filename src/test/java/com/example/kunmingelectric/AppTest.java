@@ -162,6 +162,15 @@ public abstract class AppTest {
         waitFor(() -> screen(activity).contains(text));
     }
 
+    /** Waits until the screen shows the text; says what it shows when it does not. */
+    protected static void see(Activity a, String text) {
+        try {
+            waitForText(a, text);
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + screen(a));
+        }
+    }
+
     /** The activity the given one started last, created and resumed. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> type) {

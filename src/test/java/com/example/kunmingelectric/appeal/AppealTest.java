@@ -167,9 +167,7 @@ public class AppealTest extends AreaTest {
         waitForText(list, "SS700001");
         tapRow(list, R.id.appeal_list_rlv, 0, R.id.appeal_item_view_info);
         AppealDetailActivity detail = next(list, AppealDetailActivity.class);
-        waitForText(detail, "6月结算电量与实际不符");
-        String shown = screen(detail);
-        assertTrue(shown, shown.contains("待处理") && shown.contains("交割电量有误") && shown.contains("绿电优选套餐"));
+        for (String s : new String[]{"6月结算电量与实际不符", "待处理", "交割电量有误", "绿电优选套餐"}) see(detail, s);
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.appeal_detail_ll_voucher)).getChildCount());
         click(detail, R.id.appeal_detail_btn_revoke);
         waitFor(detail::isFinishing);
@@ -183,9 +181,7 @@ public class AppealTest extends AreaTest {
         login();
         AppealDetailActivity detail = Robolectric.buildActivity(AppealDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AppealDetailActivity.class).putExtra("appealId", "SS700002")).setup().get();
-        waitForText(detail, "退还履约保证金");
-        String shown = screen(detail);
-        assertTrue(shown, shown.contains("已处理") && shown.contains("售电公司已确认，保证金将于结算后退还") && shown.contains("凭证: -"));
+        for (String s : new String[]{"退还履约保证金", "已处理", "售电公司已确认，保证金将于结算后退还", "凭证: -"}) see(detail, s);
         assertEquals(View.GONE, detail.findViewById(R.id.appeal_detail_btn_revoke).getVisibility());
         click(detail, R.id.appeal_detail_tv_contact);
         assertEquals(101, started(detail, ChatActivity.class).getLongExtra("companyId", 0));

@@ -47,15 +47,6 @@ abstract class BuyTest extends AppTest {
         throw new AssertionError("no row with " + text + " in " + texts(rv));
     }
 
-    /** Waits until the screen shows the text; says what it shows when it does not. */
-    static void see(Activity a, String text) {
-        try {
-            waitForText(a, text);
-        } catch (AssertionError e) {
-            throw new AssertionError("no " + text + " in " + screen(a));
-        }
-    }
-
     /** A tap on a view that handles touches itself (MyCheckBox). */
     static void tap(View v) {
         advance(600);

@@ -20,7 +20,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A package: its detail (live and snapshot), collecting it, asking its store, its comments (jobs B10–B13). */
@@ -55,7 +54,8 @@ public class MealTest extends BuyTest {
     public void detailShowsTabsAndRules() {
         MealDetailActivity d = fromHome("绿电优选套餐");
         see(d, "各月用电量低于交易电量的部分按以下价格考核");
-        assertTrue(screen(d).contains("云电能源") && screen(d).contains("0.38"));
+        see(d, "云电能源");
+        see(d, "0.38");
         waitFor(() -> web(d, R.id.web_meal_risk).contains("电力市场价格存在波动风险"));
         click(d.findViewById(R.id.commItem_nes_dev_type).findViewById(R.id.tv_show_rule));
         DialogFragment rule = (DialogFragment) d.getSupportFragmentManager().findFragmentByTag("MinusDialog");
@@ -132,8 +132,7 @@ public class MealTest extends BuyTest {
         MealDetailActivity d = fromHome("工商业固定电价套餐A");
         click(d, R.id.tv_good_comment);
         MealCommentListActivity c = next(d, MealCommentListActivity.class);
-        waitFor(() -> screen(c).contains("套餐稳定，电价透明。"));
-        assertTrue(screen(c), screen(c).contains("整体满意。") && screen(c).contains("(2)") && screen(c).contains("良好"));
+        for (String s : new String[]{"套餐稳定，电价透明。", "整体满意。", "(2)", "良好"}) see(c, s);
     }
 
     /** Loading the second page of comments keeps the first (the list was cleared and appended to itself). */

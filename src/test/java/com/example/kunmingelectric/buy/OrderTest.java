@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Putting a package in the cart or buying it, editing a cart line, and the fee history (jobs B14, B16). */
@@ -147,8 +148,9 @@ public class OrderTest extends BuyTest {
         click(m, R.id.llyt_home_history);
         ElectricTaxActivity e = next(m, ElectricTaxActivity.class);
         see(e, monthFromNow(-3));
-        String s = screen(e);
-        assertTrue(s, s.contains("km_user01") && s.contains("信用评价：AAA") && !s.contains(monthFromNow(-4)));
+        see(e, "km_user01");
+        see(e, "信用评价：AAA");
+        assertFalse(screen(e).contains(monthFromNow(-4)));
         assertEquals(3, ((RecyclerView) e.findViewById(R.id.recycler_electric)).getAdapter().getItemCount());
         click(e, R.id.linear_time);
         pick("近12个月");

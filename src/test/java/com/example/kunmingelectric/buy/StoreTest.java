@@ -83,8 +83,7 @@ public class StoreTest extends BuyTest {
         StoreActivity st = store("云电能源");
         click(st, R.id.tv_store_company);
         StoreImpressionActivity im = next(st, StoreImpressionActivity.class);
-        String s = screen(im);
-        assertTrue(s, s.contains("昆明云电能源服务有限公司") && s.contains("0871-60000002") && s.contains("专注中小企业用电，价格稳定。"));
+        for (String s : new String[]{"昆明云电能源服务有限公司", "0871-60000002", "专注中小企业用电，价格稳定。"}) see(im, s);
         click(im, R.id.tv_impression_collect);
         waitFor(() -> collected(2));
     }
@@ -97,7 +96,8 @@ public class StoreTest extends BuyTest {
         click(im, R.id.llyt_impression_credit);
         StoreCommentActivity c = next(im, StoreCommentActivity.class);
         waitFor(() -> screen(c).contains("价格实惠，服务响应快。"));
-        assertTrue(screen(c), screen(c).contains("良好") && screen(c).contains("感谢您的支持！"));
+        see(c, "良好");
+        assertTrue(screen(c), screen(c).contains("感谢您的支持！"));
     }
 
     /** After a refresh moves rows, a comment without pictures shows none (the row kept the last pictures). */

@@ -78,8 +78,7 @@ public class CustomizePackageTest extends AppTest {
         waitForText(d, "云南滇能售电有限公司");
         click(d, R.id.order_detail_view_show_spec_detail);
         DetailParameterConfigActivity p = next(d, DetailParameterConfigActivity.class);
-        waitForText(p, "0.002");   // the package's deposit, minimum 1000 and contract fee
-        assertTrue(screen(p).contains("1000") && screen(p).contains("0.001元/kWh，最低100元"));
+        for (String s : new String[]{"0.002", "1000", "0.001元/kWh，最低100元"}) see(p, s);   // the package's deposit, minimum 1000 and contract fee
     }
 
     /**

@@ -108,8 +108,7 @@ public class InvitationTest extends AppTest {
         waitForText(list, "YQ300005");
         click(row(list, R.id.invitation_rlv, "YQ300001"));
         InvitationDetailActivity d = next(list, InvitationDetailActivity.class);
-        waitForText(d, "昆明云电能源服务有限公司");
-        assertTrue(screen(d).contains("2027年上半年用电需求") && screen(d).contains("春城绿电售电有限公司"));
+        for (String s : new String[]{"昆明云电能源服务有限公司", "2027年上半年用电需求", "春城绿电售电有限公司"}) see(d, s);
         click(row(d, R.id.invitation_detail_rlv, "昆明云电能源服务有限公司").findViewById(R.id.invitation_detail_btn_reject));
         confirm();
         waitFor(() -> invitation(0).getAsJsonArray("invitationJoinCompanyVOList").get(1).getAsJsonObject().get("invitationStatus").getAsInt() == 4);

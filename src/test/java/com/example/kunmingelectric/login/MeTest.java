@@ -52,17 +52,15 @@ public class MeTest extends AppTest {
     public void mineTabShowsServerState() {
         login();
         MainActivity main = mine();
-        waitFor(() -> "1".equals(LoginTest.text(main, R.id.me_tv_paying_badge)) && "良好".equals(LoginTest.text(main, R.id.me_tv_credit)));
-        assertEquals("2", LoginTest.text(main, R.id.me_tv_collected_package_num));
-        assertEquals("2", LoginTest.text(main, R.id.me_tv_collected_store_num));
-        assertEquals("1", LoginTest.text(main, R.id.me_tv_auditing_badge));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.me_message_red_dot).getVisibility());
+        waitFor(() -> "1".equals(LoginTest.text(main, R.id.me_tv_paying_badge)) && "良好".equals(LoginTest.text(main, R.id.me_tv_credit))
+                && "2".equals(LoginTest.text(main, R.id.me_tv_collected_package_num)) && "2".equals(LoginTest.text(main, R.id.me_tv_collected_store_num))
+                && "1".equals(LoginTest.text(main, R.id.me_tv_auditing_badge)) && main.findViewById(R.id.me_message_red_dot).getVisibility() == View.VISIBLE);
         stub("POST", "/stub/state", "{\"notices\":[],\"chatSessions\":[],\"orders\":[],\"collect_products\":[]}");
         ((SmartRefreshLayout) main.findViewById(R.id.fragment_me_srlyt)).autoRefresh();
         waitFor(() -> main.findViewById(R.id.me_tv_paying_badge).getVisibility() == View.GONE);
         waitFor(() -> main.findViewById(R.id.me_message_red_dot).getVisibility() == View.GONE);
         waitFor(() -> "0".equals(LoginTest.text(main, R.id.me_tv_collected_package_num)));
-        assertEquals(View.GONE, main.findViewById(R.id.me_tv_auditing_badge).getVisibility());
+        waitFor(() -> main.findViewById(R.id.me_tv_auditing_badge).getVisibility() == View.GONE);
     }
 
     /** L6: every entry opens its screen with the extras that screen reads. */

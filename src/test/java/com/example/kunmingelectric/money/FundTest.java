@@ -33,10 +33,10 @@ public class FundTest extends MineBase {
     public void balance() {
         MainActivity main = mine();
         ActivityFundInfo hub = open(main, R.id.me_tv_income_outcome_info, ActivityFundInfo.class);
-        shows(hub, "收支明细");
+        see(hub, "收支明细");
         BalanceActivity balance = open(hub, R.id.fund_info_tv_balance, BalanceActivity.class);
         waitForText(balance, "¥200000.00");
-        shows(balance, "km_user01");
+        see(balance, "km_user01");
     }
 
     /** M3: the bill list, narrowed by a start month from the picker, then by type in the filter popup. */
@@ -57,7 +57,7 @@ public class FundTest extends MineBase {
         popup.findViewById(R.id.bill_cb_service_fee_advance_payment).performClick();
         click(popup.findViewById(R.id.bill_btn_confirm));
         waitFor(() -> count(bills, R.id.bill_rlv) == 1);
-        shows(bills, "服务费预付 | 2026-10-15 11:00:00 | -500.0");
+        see(bills, "服务费预付 | 2026-10-15 11:00:00 | -500.0");
     }
 
     /** M4: a refund bill's detail (an incoming amount), and its receipt images saved to the gallery, then the notice. */
@@ -69,7 +69,7 @@ public class FundTest extends MineBase {
         BillListActivity bills = Robolectric.buildActivity(BillListActivity.class).setup().get();
         click(row(bills, R.id.bill_rlv, 2));
         BillDetailActivity detail = next(bills, BillDetailActivity.class);
-        shows(detail, "+200000.0 | 服务费退还");
+        see(detail, "+200000.0 | 服务费退还");
         // The receipt list arrives after the screen opens; until then the button says there is none.
         waitFor(() -> { click(detail, R.id.bill_detail_tv_receipt); return ShadowDialog.getLatestDialog() instanceof VoucherDialog; });
         Dialog voucher = ShadowDialog.getLatestDialog();
@@ -87,7 +87,7 @@ public class FundTest extends MineBase {
         ActivityFundInfo hub = Robolectric.buildActivity(ActivityFundInfo.class).setup().get();
         AccountManageActivity account = open(hub, R.id.fund_info_tv_manage, AccountManageActivity.class);
         waitForText(account, "5300 1234 5678 0001");
-        shows(account, "昆明北京路支行");
+        see(account, "昆明北京路支行");
         assertEquals(View.GONE, account.findViewById(R.id.llyt_account_manage_empty).getVisibility());
         assertNull(toast());
     }

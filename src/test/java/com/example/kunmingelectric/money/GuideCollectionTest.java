@@ -62,7 +62,7 @@ public class GuideCollectionTest extends MineBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         waitFor(() -> count(collection, R.id.refresh_list_view_rlv) == 1);
         assertEquals(1, state().getAsJsonArray("collect_stores").size());
-        shows(collection, "曲靖联合售电");
+        see(collection, "曲靖联合售电");
     }
 
     /** A blocked store is refused (contact and store page), and a refused store tap does not turn the next package tap into a store visit. */

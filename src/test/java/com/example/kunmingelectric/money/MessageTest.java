@@ -35,9 +35,9 @@ public class MessageTest extends MineBase {
         MainActivity main = mine();
         MessageCenterActivity centre = open(main, R.id.me_iv_message, MessageCenterActivity.class);
         View session = row(centre, R.id.recycler_message, 0);
-        shows(centre, "2026-12-15 10:02:00 | 滇能售电旗舰店 | 好的，套餐A目前库存充足。");
+        see(centre, "2026-12-15 10:02:00 | 滇能售电旗舰店 | 好的，套餐A目前库存充足。");
         assertEquals(View.VISIBLE, session.findViewById(R.id.img_item_read).getVisibility());
-        assertEquals(View.VISIBLE, centre.findViewById(R.id.img_notice_unread).getVisibility());
+        waitFor(() -> centre.findViewById(R.id.img_notice_unread).getVisibility() == View.VISIBLE);
         PlatformNoticeActivity board = open(centre, R.id.img_notice, PlatformNoticeActivity.class);
         waitForText(board, "平台公告 | 系统维护通知");
         assertEquals(View.GONE, centre.findViewById(R.id.img_notice_unread).getVisibility());
@@ -49,7 +49,7 @@ public class MessageTest extends MineBase {
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(confirm.findViewById(R.id.btn_sure));
         waitFor(() -> state().getAsJsonArray("chatSessions").size() == 0);
-        assertEquals(0, count(centre, R.id.recycler_message));
+        waitFor(() -> count(centre, R.id.recycler_message) == 0);
     }
 
     /** M9: service notices expand, and their numbers open the order, invitation, appeal and settlement. */
@@ -61,7 +61,7 @@ public class MessageTest extends MineBase {
         PlatformNoticeActivity notices = open(centre, R.id.img_system_notice, PlatformNoticeActivity.class);
         waitFor(() -> count(notices, R.id.recycler_notice) == 4);
         click(row(notices, R.id.recycler_notice, 0).findViewById(R.id.linear_shrink));
-        shows(notices, "收起");
+        see(notices, "收起");
         String[][] links = {{"OrderDetailActivity", "DD20260002"}, {"InvitationDetailActivity", "YQ300001"},
                 {"SettlementDetailActivity", "JS202611001"}, {"AppealDetailActivity", "SS700001"}};
         for (int i = 0; i < 4; i++) {
@@ -79,12 +79,12 @@ public class MessageTest extends MineBase {
         MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         MonthReportActivity list = open(centre, R.id.img_month_report, MonthReportActivity.class);
         waitFor(() -> count(list, R.id.recycler_news) == 2);
-        shows(list, "月度报告 | 2026年11月电力市场月报 | 2026-12-05 09:00:00 | 2026年10月电力市场月报");
+        see(list, "月度报告 | 2026年11月电力市场月报 | 2026-12-05 09:00:00 | 2026年10月电力市场月报");
         click(row(list, R.id.recycler_news, 0));
         ReportDetailActivity detail = next(list, ReportDetailActivity.class);
         LinearLayout images = detail.findViewById(R.id.linear_img);
         waitFor(() -> images.getChildCount() == 2 && ((ImageView) images.getChildAt(1)).getDrawable() != null);
-        shows(detail, "2026年11月电力市场月报 | 2026-12-05 09:00:00");
+        see(detail, "2026年11月电力市场月报 | 2026-12-05 09:00:00");
     }
 
     /** A failed load-more is asked for again, not skipped: the next pull brings the missing page. */

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Screens of the Mine tab and the Home shortcuts, driven from the app's main screen. */
@@ -94,10 +93,6 @@ abstract class MineBase extends AppTest {
         return out;
     }
 
-    /** Asserts the screen shows the text (texts in order, joined by " | "). */
-    static void shows(Activity activity, String text) {
-        assertTrue(screen(activity), screen(activity).contains(text));
-    }
 
     static int count(Activity activity, int listId) {
         return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();

@@ -35,7 +35,7 @@ public class SettlementTest extends MineBase {
         SettlementManageActivity hub = open(main, R.id.llyt_home_calculate, SettlementManageActivity.class);
         SettlementListActivity list = open(hub, R.id.settlement_management_tv_electric_fee, SettlementListActivity.class);
         waitForText(list, "2026-09");
-        shows(list, "筛选 | 2026-11 | 下载PDF | 2026-10 | 下载PDF | 2026-09");
+        see(list, "筛选 | 2026-11 | 下载PDF | 2026-10 | 下载PDF | 2026-09");
         click(list, R.id.bill_ll_start_date);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.getDatePicker().updateDate(2026, 9, 1);
@@ -61,7 +61,7 @@ public class SettlementTest extends MineBase {
         popup.findViewById(R.id.settlement_choice_cb_diff_payed).performClick();
         click(popup.findViewById(R.id.settlement_choice_btn_confirm));
         waitFor(() -> count(list, R.id.bill_rlv) == 1);
-        shows(list, "2026-10 | 下载PDF");
+        see(list, "2026-10 | 下载PDF");
     }
 
     /** The hub needs the authority 电费结算: without it the Home shortcut only says so. */
@@ -85,7 +85,7 @@ public class SettlementTest extends MineBase {
         tapLink(row(notices, R.id.recycler_notice, 2));
         SettlementDetailActivity detail = next(notices, SettlementDetailActivity.class);
         waitForText(detail, "支付中");
-        shows(detail, "DD20260004 | 结算月份 | 2026-11");
-        shows(detail, "31250 | 电网电费(元) | 11562.5 | 节省金额(元) | 240.0 | 去支付");
+        see(detail, "DD20260004 | 结算月份 | 2026-11");
+        see(detail, "31250 | 电网电费(元) | 11562.5 | 节省金额(元) | 240.0 | 去支付");
     }
 }

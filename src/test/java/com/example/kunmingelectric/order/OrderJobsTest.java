@@ -197,7 +197,7 @@ public class OrderJobsTest extends OrderBase {
         press(row(list, 0).findViewById(R.id.order_item_btn_left));
         RefundActivity refund = started(list, RefundActivity.class);
         waitForText(refund, "108.00");
-        assertTrue(screen(refund).contains("退款成功"));
+        waitForText(refund, "退款成功");
         press(refund.findViewById(R.id.refund_detail_btn_appeal));
         assertEquals("DD20260006", started(refund, AppealActivity.class).getIntent().getStringExtra("sn"));
     }

@@ -52,10 +52,10 @@ public class HomeTest extends StartBase {
                 + "\"prices\":[0.31,0.32,0.33,0.34,0.35,0.36,0.37,0.38,0.39,0.4,0.41,null]},"
                 + "{\"year\":\"" + (year - 2) + "\",\"typeName\":\"前年基准价\",\"linkageAttrId\":1,\"prices\":[0.3,0.3]}]}}");
         MainActivity main = openMain().get();
-        waitForText(main, "联动基准价");
-        String shown = screen(main);
-        for (String s : new String[]{"0.3986", "0.3512", "工商业固定电价套餐A", "滇能售电旗舰店", "云电能源", "12月第三周电力交易快报"})
-            assertTrue(s, shown.contains(s));
+        for (String s : new String[]{"联动基准价", "0.3986", "0.3512", "工商业固定电价套餐A", "滇能售电旗舰店", "云电能源", "12月第三周电力交易快报"})
+            waitForText(main, s);
+        waitFor(() -> ((ViewGroup) main.findViewById(R.id.mi_home_indicator)).getChildCount() > 0
+                && chart(main, R.id.cc_home_month_price).getData() != null && chart(main, R.id.lc_home_year_price).getData() != null);
         assertEquals(3, ((ViewGroup) main.findViewById(R.id.mi_home_indicator)).getChildCount());
         assertEquals(12, chart(main, R.id.cc_home_month_price).getData().getDataSets().get(0).getValues().size());
         assertEquals(3, chart(main, R.id.lc_home_year_price).getData().getDataSetCount());
