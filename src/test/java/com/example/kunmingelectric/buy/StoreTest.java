@@ -66,7 +66,7 @@ public class StoreTest extends BuyTest {
     public void invitationNeedsAllowedStoreAndRight() {
         login();
         StoreActivity st = store("曲靖联合售电");
-        assertEquals(View.VISIBLE, st.findViewById(R.id.rlyt_store_in_black).getVisibility());
+        waitFor(() -> st.findViewById(R.id.rlyt_store_in_black).getVisibility() == View.VISIBLE);
         click(st, R.id.tv_store_start_invite);
         waitFor(() -> st.getString(R.string.str_store_is_in_black).equals(toast()));
         stub("POST", "/stub/state", "{\"user\":{\"auths\":[\"购物车/加购\"]}}");
