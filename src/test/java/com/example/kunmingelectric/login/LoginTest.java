@@ -7,6 +7,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.common.bean.event.LoginSuccessEvent;
@@ -68,7 +69,7 @@ public class LoginTest extends AppTest {
 
     static LoginActivity open() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        waitFor(() -> captcha() != null);
+        waitFor(() -> captcha() != null && ((ImageView) login.findViewById(R.id.iv_login_captcha)).getDrawable() != null);
         return login;
     }
 
