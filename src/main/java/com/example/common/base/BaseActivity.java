@@ -134,13 +134,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                         boolean isKeyboardShowing = (double)(r.bottom - r.top) / screenHeight <0.8;
                         // The keyboard counts as shown when the visible frame is under 80% of the
                         // decor height. "normalBottom" keeps the frame bottom from a pass with no
-                        // stored value, and the height is that value minus the current bottom.
+                        // stored value and the keyboard hidden, and the height is that value minus
+                        // the current bottom.
                         // Example: 1920 normal, 1100 with keyboard gives 820.
                         int lastValue = (int) mSpUtil.getData("normalBottom",0);
-                        if(lastValue==0){
+                        if(lastValue==0 && !isKeyboardShowing){
                             mSpUtil.putData("normalBottom",r.bottom);
                         }
-                        if(isKeyboardShowing){
+                        if(isKeyboardShowing && lastValue!=0){
                             mSpUtil.putData("keyboardHeight",lastValue-r.bottom);
                         }
                     }
