@@ -58,14 +58,23 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         mContext = getActivity();
         TAG = this.getClass().getSimpleName();
         // 绑定控件
+        if (null != mUnbinder) {
+            // The view is made anew: the bindings to the previous view are undone first.
+            mUnbinder.unbind();
+        }
         mUnbinder = ButterKnife.bind(this, mRootView);
         mSpUtil = new SharedPreferencesUtil(mContext);
-        // Read once at view creation from the user visible hint; showProgress depends on it and
-        // nothing here resets it.
+        // Read at view creation from the user visible hint and kept current by
+        // setUserVisibleHint; showProgress depends on it.
         if (this.getUserVisibleHint()) {
             mIsVisible = true;
         }
         // Presenter
+        if (null != mPresenter) {
+            // The view is made anew: the previous view's presenter is released before
+            // initPresenter replaces it.
+            mPresenter.detachView();
+        }
         initPresenter();
         if (null != mPresenter) {
             mPresenter.attachView(this);
@@ -88,6 +97,12 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         }
         // 解绑ButterKnife
         mUnbinder.unbind();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        mIsVisible = isVisibleToUser;
     }
 
     @Override

@@ -18,8 +18,12 @@ import com.example.kunmingelectric.ui.order.view.OrderPreviewActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,6 +71,27 @@ public class CustomizePackageTest extends AppTest {
         confirm();
         assertEquals(InvitationTest.previewSn(), InvitationTest.started(c, OrderPreviewActivity.class).getStringExtra("preview_sn"));
         assertTrue(c.isFinishing());
+    }
+
+    /** Straight back by its tab to a page whose view went: it comes anew and loads again. */
+    @Test
+    public void aTabWhoseViewWentLoadsAgain() {
+        List<Throwable> crashes = new ArrayList<>(); // on a phone these would end the app
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            CustomizePackageActivity c = open("云南滇能售电有限公司");
+            waitForText(c, "定制套餐-滇能");
+            ViewPager vp = c.findViewById(R.id.customize_package_vp);
+            for (int tab = 1; tab <= 3; tab++) vp.setCurrentItem(tab);   // on to the last tab: the first two tabs' views go
+            vp.setCurrentItem(1);   // straight back by its tab
+            Fragment f = ((FragmentPagerAdapter) vp.getAdapter()).getItem(1);
+            waitFor(() -> shadowOf((WebView) ((LinearLayout) f.getView().findViewById(R.id.fragment_rich_text_ll)).getChildAt(0))
+                    .getLastLoadDataWithBaseURL() != null);
+            settleReplies();
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
