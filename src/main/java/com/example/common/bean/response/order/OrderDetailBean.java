@@ -1329,7 +1329,7 @@ public class OrderDetailBean {
                 return multiple;
             }
 
-            public void setMultiple(int multiple) {
+            public void setMultiple(float multiple) {
                 this.multiple = multiple;
             }
 
@@ -1424,7 +1424,7 @@ public class OrderDetailBean {
             return originQuantity;
         }
 
-        public void setOriginQuantity(int originQuantity) {
+        public void setOriginQuantity(double originQuantity) {
             this.originQuantity = originQuantity;
         }
 
