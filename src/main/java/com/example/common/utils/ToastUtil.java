@@ -43,12 +43,13 @@ public class ToastUtil {
             tvText = (TextView) root.findViewById(R.id.toast_text);
             tvText.setText(msg);
             mToast.setView(root);//填充 mView 视图到 XML
-            // Duration is set only when the toast is first built; later calls keep that first
-            // duration even if the message length differs.
+            // Duration is set when the toast is first built and updated on later calls to match
+            // the current message length.
             mToast.setDuration(value);//显示的时间
             mToast.setGravity(Gravity.CENTER, 0, 0);//居中显示
         } else {
             tvText.setText(msg);//更新 Toast 内容为现在的文本
+            mToast.setDuration(value);//显示的时间
         }
         try {
             // Skips showing while the Activity is finishing; a non-Activity context throws
@@ -90,13 +91,14 @@ public class ToastUtil {
                 }, timeout, TimeUnit.MILLISECONDS);
             }
         } catch (ClassCastException e) {
+            mToast.show();
             final ScheduledExecutorService pool = Executors.newSingleThreadScheduledExecutor();
             pool.schedule(new TimerTask() {
                 public void run() {
                     mToast.cancel();
                     pool.shutdownNow();
                 }
-            }, 0, TimeUnit.MILLISECONDS);
+            }, timeout, TimeUnit.MILLISECONDS);
         }
     }
 }
