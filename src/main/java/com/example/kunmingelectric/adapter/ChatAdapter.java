@@ -150,7 +150,9 @@ public class ChatAdapter extends BaseAdapter<MessageBean, ChatAdapter.ViewHolder
                     holder.mLlytChatOtherFile.setVisibility(View.GONE);
                     holder.mTvChatOtherContent.setVisibility(View.VISIBLE);
                     String content = messageBean.content.text;
-                    content = content.replace("&linebreaker&", "\n");
+                    if (!TextUtils.isEmpty(content)) {
+                        content = content.replace("&linebreaker&", "\n");
+                    }
                     holder.mTvChatOtherContent.setText(content);
                 } else if (messageBean.type == CHAT_TYPE_IMAGE) { //发的图片
                     holder.mLlytChatOtherImg.setVisibility(View.VISIBLE);
