@@ -68,9 +68,14 @@ public class CollectionStoreAdapter extends BaseAdapter<CollectionStoreBean.Resu
             holder.mTvStatus.setText("已关店");
             holder.mIvArrow.setVisibility(View.GONE);
             holder.mTvContactOwner.setVisibility(View.GONE);
+            holder.mImg.setOnClickListener(null);
+            holder.mTvStoreName.setOnClickListener(null);
         } else if (item.getStatus() == 1) { //正常状态
             holder.mTvStoreName.setTextColor(ContextCompat.getColor(mContext, R.color.color_black_363636));
             holder.mCbx.setEnabled(true);
+            holder.mImgMask.setVisibility(View.GONE);
+            holder.mTvStatus.setVisibility(View.GONE);
+            holder.mIvArrow.setVisibility(View.VISIBLE);
             holder.mTvContactOwner.setVisibility(View.VISIBLE);
             holder.mTvContactOwner.setOnClickListener(view -> {
                 if (mOnActionListener != null) {
