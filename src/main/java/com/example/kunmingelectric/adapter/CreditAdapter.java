@@ -48,7 +48,9 @@ public class CreditAdapter extends BaseAdapter<CreditListBean, CreditAdapter.Vie
                 // The first row hides only its top view and the third hides only its bottom view.
                 // All other rows reset both views to visible.
                 holder.mVItemTop.setVisibility(View.INVISIBLE);
+                holder.mVItemBottom.setVisibility(View.VISIBLE);
             } else if (position == 2) {
+                holder.mVItemTop.setVisibility(View.VISIBLE);
                 holder.mVItemBottom.setVisibility(View.INVISIBLE);
             } else {
                 holder.mVItemTop.setVisibility(View.VISIBLE);
