@@ -164,12 +164,12 @@ public class EditVolumeAdapter extends BaseAdapter<String, EditVolumeAdapter.Vie
         @Override
         public void afterTextChanged(Editable s) {
             if (mEditList != null) {
-                // Sums every field, not only the one that changed; empty fields count as nothing.
-                // Example: "0", "12.5" and "" give 12.5.
+                // Sums every field, not only the one that changed; empty or "." fields count as
+                // nothing. Example: "0", "12.5" and "" give 12.5.
                 double value = 0;
                 for (EditText editText : mEditList) {
                     String content = editText.getText().toString().trim();
-                    if (!TextUtils.isEmpty(content)) {
+                    if (!TextUtils.isEmpty(content) && !".".equals(content)) {
                         value = OperationUtil.add(value, Double.parseDouble(content));
                     }
                 }

@@ -168,6 +168,8 @@ public class StartInvitationTest extends AppTest {
         assertEquals("1200", ((TextView) e.findViewById(R.id.tv_edit_volume_volume)).getText().toString());
         RecyclerView list = e.findViewById(R.id.rv_edit_volume_main);
         View last = InvitationTest.row(list, ends.get(11).replace("年", "-").replace("月", ""));
+        ((TextView) last.findViewById(R.id.et_edit_volume_count)).setText(".");   // a lone point counts as nothing
+        assertEquals("1100", ((TextView) e.findViewById(R.id.tv_edit_volume_volume)).getText().toString());
         ((TextView) last.findViewById(R.id.et_edit_volume_count)).setText("50.5");
         assertEquals("1150.5", ((TextView) e.findViewById(R.id.tv_edit_volume_volume)).getText().toString());
         click(e, R.id.tv_edit_volume_done);
