@@ -55,7 +55,10 @@ public class InputChargeAdapter extends BaseAdapter<AvailableTimeBean, InputChar
         holder.mTvInventory.setText(mData.get(position).getInventory());
         // The watcher keeps the bean's electric value in step with the field, caps it at the
         // inventory, and refreshes the deviation hint and the total.
-        holder.mEditNumber.addTextChangedListener(new TextWatcher() {
+        if (holder.mWatcher != null) {
+            holder.mEditNumber.removeTextChangedListener(holder.mWatcher);
+        }
+        holder.mWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -68,8 +71,8 @@ public class InputChargeAdapter extends BaseAdapter<AvailableTimeBean, InputChar
             @Override
             public void afterTextChanged(Editable editable) {
                 String s = editable.toString().trim();
-                // An empty field counts as "0" so the total still adds up.
-                if (TextUtils.isEmpty(s)) {
+                // An empty field or a lone "." counts as "0" so the total still adds up.
+                if (TextUtils.isEmpty(s) || ".".equals(s)) {
                     mData.get(position).setElectric("0");
                 } else {
                     BigDecimal eleText = new BigDecimal(s);
@@ -108,7 +111,8 @@ public class InputChargeAdapter extends BaseAdapter<AvailableTimeBean, InputChar
                 // setText puts the cursor at the start; this moves it to the end after each edit.
                 holder.mEditNumber.setSelection(holder.mEditNumber.getText().toString().length());
         }
-        });
+        };
+        holder.mEditNumber.addTextChangedListener(holder.mWatcher);
         // The text is set after the watcher is attached, so the stored value is also clamped,
         // checked and totalled on bind.
         holder.mEditNumber.setText(mData.get(position).getElectric());
@@ -152,6 +156,7 @@ public class InputChargeAdapter extends BaseAdapter<AvailableTimeBean, InputChar
         TextView mTvDeviation;
         @BindView(R.id.tv_history)
         TextView mTvHistory;
+        TextWatcher mWatcher;
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -99,6 +99,8 @@ public class OrderTest extends BuyTest {
         ((EditText) rv.getChildAt(1).findViewById(R.id.edit_number)).setText("1200");
         assertEquals("500000.00", ((EditText) rv.getChildAt(0).findViewById(R.id.edit_number)).getText().toString());
         assertEquals("501200.00", text(in, R.id.tv_number));
+        ((EditText) rv.getChildAt(1).findViewById(R.id.edit_number)).setText(".");   // a lone point counts as 0
+        assertEquals("500000.00", text(in, R.id.tv_number));
     }
 
     @Test
