@@ -163,6 +163,7 @@ public class MineCommentAllAdapter extends BaseAdapter<ReceiveBean.ResultBean, M
             }
             // 评价回复内容更新
             if (null != bean.replyPicList && bean.replyPicList.length > 0) {
+                holder.mRvReplyImg.setVisibility(View.VISIBLE);
                 // 获得数据
                 List<String> list = new ArrayList<>();
                 for (String s : bean.replyPicList) {
@@ -202,6 +203,8 @@ public class MineCommentAllAdapter extends BaseAdapter<ReceiveBean.ResultBean, M
 
                 holder.mRvReplyImg.setLayoutManager(layoutManager);
                 holder.mRvReplyImg.setAdapter(replyImgAdapter);
+            } else {
+                holder.mRvReplyImg.setVisibility(View.GONE);
             }
         }
     }
