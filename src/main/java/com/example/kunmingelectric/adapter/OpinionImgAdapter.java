@@ -36,7 +36,7 @@ public class OpinionImgAdapter extends BaseAdapter<String, OpinionImgAdapter.Vie
 
     @Override
     protected void onBindViewHolderExtend(ViewHolder holder, int i) {
-        // A null or empty URL leaves the image view unloaded.
+        // A null or empty URL clears the image view.
         String url = getItem(i);
         if (!TextUtils.isEmpty(url)) {
 
@@ -47,6 +47,9 @@ public class OpinionImgAdapter extends BaseAdapter<String, OpinionImgAdapter.Vie
                     .transform(new CenterCrop(mContext), new GlideRoundImage(mContext, 4))
                     .into(holder.mIvImg);
 
+        } else {
+            Glide.clear(holder.mIvImg);
+            holder.mIvImg.setImageDrawable(null);
         }
 
     }
