@@ -61,12 +61,12 @@ public class OrderListAdapter extends BaseAdapter<OrderListBean.ResultBean, Orde
     }
 
     /**
-     * Removes pending what=1 messages so that indices queued for an old list are not notified
-     * against new data. A cancelled java.util.Timer cannot schedule again, so the field is nulled
-     * and setNewData builds a fresh one.
+     * Removes pending what=1 messages and queued ticks so that indices queued for an old list are
+     * not notified against new data. A cancelled java.util.Timer cannot schedule again, so the
+     * field is nulled and setNewData builds a fresh one.
      */
     public void cancelTimer(){
-        mHandler.removeMessages(1);
+        mHandler.removeCallbacksAndMessages(null);
         if(mTimer != null) {
             mTimer.cancel();
             mTimer.purge();
@@ -75,32 +75,37 @@ public class OrderListAdapter extends BaseAdapter<OrderListBean.ResultBean, Orde
     }
 
     /**
-     * Runs once per second on the Timer thread. It takes one unit off each positive remaining pay
-     * time. Example: 2 becomes 1 and the row is notified; on the next tick 1 becomes 0, canPay is
-     * cleared, the status becomes 6 and the row is notified once more. Rows at 0 are skipped from
-     * then on, so they get no further ticks.
+     * Fires once per second on the Timer thread and hands the work to the main thread, and only
+     * while the list it was created for is still current. It takes one unit off each positive
+     * remaining pay time. Example: 2 becomes 1 and the row is notified; on the next tick 1 becomes
+     * 0, canPay is cleared, the status becomes 6 and the row is notified once more. Rows at 0 are
+     * skipped from then on, so they get no further ticks.
      */
     class MyTask extends TimerTask {
+        private final List<OrderListBean.ResultBean> mTaskData = mData;
+
         @Override
         public void run() {
-            if(mData == null || mData.isEmpty()){
-                return;
-            }
-            // The size is read once per tick. The list is read by index from the Timer thread.
-            for(int i=0, size = mData.size(); i<size; i++){
-                OrderListBean.ResultBean item = mData.get(i);
-                if(item.getOperation().getRemainingPayTime() > 0) {
-                    long remainingTime = item.getOperation().getRemainingPayTime() - 1;
-                    if(remainingTime <= 0){
-                        item.getOperation().setCanPay(false);
-                        item.setOrderStatus(6);
-                    }
-                    item.getOperation().setRemainingPayTime(remainingTime);
-                    Message message = mHandler.obtainMessage(1);
-                    message.arg1 = i;
-                    mHandler.sendMessage(message);
+            mHandler.post(() -> {
+                if(mTaskData != mData || mData == null || mData.isEmpty()){
+                    return;
                 }
-            }
+                // The size is read once per tick. The list is read by index on the main thread.
+                for(int i=0, size = mData.size(); i<size; i++){
+                    OrderListBean.ResultBean item = mData.get(i);
+                    if(item.getOperation().getRemainingPayTime() > 0) {
+                        long remainingTime = item.getOperation().getRemainingPayTime() - 1;
+                        if(remainingTime <= 0){
+                            item.getOperation().setCanPay(false);
+                            item.setOrderStatus(6);
+                        }
+                        item.getOperation().setRemainingPayTime(remainingTime);
+                        Message message = mHandler.obtainMessage(1);
+                        message.arg1 = i;
+                        mHandler.sendMessage(message);
+                    }
+                }
+            });
         }
     }
 
@@ -208,9 +213,8 @@ public class OrderListAdapter extends BaseAdapter<OrderListBean.ResultBean, Orde
                 //待审核(可取消、删除)
                 holder.mTvOrderStatus.setText("待审核");
                 holder.mTvOrderStatus.setTextColor(mColorOrange);
-                holder.mBtnLeft.setVisibility(View.VISIBLE);
-                // If the order can be neither cancelled nor deleted, the left button is still
-                // shown but gets no new text or listener in this bind.
+                holder.mBtnLeft.setVisibility(item.getOperation().isCanCancel() || item.getOperation().isCanDelete() ? View.VISIBLE : View.GONE);
+                // If the order can be neither cancelled nor deleted, the left button stays hidden.
                 if(item.getOperation().isCanCancel()) {
                     holder.mBtnLeft.setText("取消订单");
                     holder.mBtnLeft.setOnClickListener(v -> {
@@ -429,7 +433,6 @@ public class OrderListAdapter extends BaseAdapter<OrderListBean.ResultBean, Orde
                 //已取消（删除）
                 holder.mTvOrderStatus.setText("已取消");
                 holder.mTvOrderStatus.setTextColor(mColorGray);
-                holder.mBtnLeft.setVisibility(View.VISIBLE);
                 if(item.getOperation().isCanDelete()) {
                     holder.mBtnLeft.setVisibility(View.VISIBLE);
                     holder.mBtnLeft.setText("删除订单");

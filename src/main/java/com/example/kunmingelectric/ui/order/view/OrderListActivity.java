@@ -177,7 +177,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
     @Override
     public void getOrderListSuccess(OrderListBean orderListBeans) {
         if (orderListBeans != null && orderListBeans.getResult() != null) {
-            // 每次给适配器新列表：倒计时在计时线程里读旧列表
+            // 每次给适配器新列表：旧的倒计时任务见列表已换便不再计时
             List<OrderListBean.ResultBean> list = new ArrayList<>();
             if (mLoadingMoreItem) {
                 mLoadingMoreItem = false;
