@@ -50,7 +50,9 @@ public class AddCartDialog extends Dialog {
 
     @Override
     public void cancel() {
-        mHandler.removeCallbacks(mRunnable);
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
         super.cancel();
     }
 
@@ -62,7 +64,9 @@ public class AddCartDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        mHandler.removeCallbacks(mRunnable);
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
         super.dismiss();
     }
 
