@@ -221,9 +221,9 @@ public class BillChoicePopup extends PopupWindow {
             mParamMap.put("orderSn", getOrderSn());
             mParamMap.put("companyName", getCompanyName());
             mParamMap.put("productName", getPackageName());
-            // The live selection list is stored rather than a snapshot, so ticking boxes after
-            // confirm changes what the map holds.
-            mParamMap.put("types", mTypesList);
+            // A snapshot of the selection list is stored, so ticking boxes after confirm does not
+            // change what the map holds.
+            mParamMap.put("types", new ArrayList<>(mTypesList));
             if (mOnBillChoiceChangedListener != null) {
                 mOnBillChoiceChangedListener.onClickConfirm();
             }

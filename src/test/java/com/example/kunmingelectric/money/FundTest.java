@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.common.widget.DialogHelper;
 import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.dialog.VoucherDialog;
 import com.example.kunmingelectric.ui.main.MainActivity;
@@ -58,6 +59,14 @@ public class FundTest extends MineBase {
         click(popup.findViewById(R.id.bill_btn_confirm));
         waitFor(() -> count(bills, R.id.bill_rlv) == 1);
         see(bills, "服务费预付 | 2026-10-15 11:00:00 | -500.0");
+        // a box ticked after confirm, the popup closed unconfirmed: the next load keeps the confirmed filter
+        click(bills, R.id.bill_tv_choice);
+        popup.findViewById(R.id.bill_cb_deposit_advance_payment).performClick();
+        click(bills, R.id.bill_tv_choice);
+        click(bills, R.id.bill_ll_start_date);
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> !DialogHelper.getLoadingDialog().isShowing());
+        assertEquals(1, count(bills, R.id.bill_rlv));
     }
 
     /** M4: a refund bill's detail (an incoming amount), and its receipt images saved to the gallery, then the notice. */
