@@ -197,8 +197,7 @@ public class BottomDialog extends Dialog {
                         }
                     } else {
                         // When the preselected text matches no row here, nothing in this list is
-                        // highlighted, and clicks act only if a row from mList holds the
-                        // highlight.
+                        // highlighted until a row is clicked.
                         if (mSelectedItem.equals(text)){
                             textView.setTextColor(mContext.getResources().getColor(R.color.color_green_52A828));
                             textView.setBackgroundColor(mContext.getResources().getColor(R.color.color_green_CAEABA));
@@ -210,6 +209,9 @@ public class BottomDialog extends Dialog {
                     }
 
                     textView.setOnClickListener((view) -> {
+                        if (mCheckedView == null) {
+                            mCheckedView = textView;
+                        }
                         if (mCheckedView != null) {
                             mCheckedView.setTextColor(mContext.getResources().getColor(R.color.color_black_363636));
                             mCheckedView.setBackgroundColor(mContext.getResources().getColor(R.color.color_white_FFFFFF));
