@@ -72,8 +72,8 @@ public class LoginPhoneUrlDialog extends BaseDialogFragment implements View.OnCl
 
         mDialog.getWindow().getAttributes().windowAnimations = R.style.baseTranslate;
         mDialog.setCanceledOnTouchOutside(true);
-        // setFlags replaces the whole flag set, so underline is the only flag left on this paint.
-        mTvRegisterCopy1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        // setFlags replaces the whole flag set, so the existing flags are kept and underline is added.
+        mTvRegisterCopy1.getPaint().setFlags(mTvRegisterCopy1.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         initListener();
     }
 
