@@ -99,6 +99,8 @@ public class OvershootDialog extends Dialog {
             if (mLinearContent.getMeasuredHeight() > height){
                 ViewGroup.LayoutParams layoutParams = mLinearContent.getLayoutParams();
                 layoutParams.height = height;
+                mLinearContent.setLayoutParams(layoutParams);
+                return false;
             }
             return true;
         };
