@@ -107,6 +107,7 @@ public class ProtocolDialog extends Dialog {
             mImageViewCancel.setOnClickListener((v) -> {
 
                 mDialog.dismiss();
+                mSmsTimer.cancel();
                 // Calling onFinish marks the wait as done and restores the Agree label before the
                 // caller's listener runs.
                 mSmsTimer.onFinish();
