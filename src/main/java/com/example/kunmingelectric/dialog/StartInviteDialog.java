@@ -87,8 +87,8 @@ public class StartInviteDialog extends BaseDialogFragment implements BaseAdapter
         List<String> list = new ArrayList<>();
         if(!TextUtils.isEmpty(mDeadline)) {
             // The deadline is normalised to yyyy-MM so it can match the padded form built below.
-            // The loop ends only on that match, so the deadline must be this month or later. The
-            // deadline month itself is listed.
+            // The loop ends on that match or once past it; a deadline before this month gives an
+            // empty list. The deadline month itself is listed.
             mDeadline = TimeUtil.formatDateTime(TimeUtil.stringToLong(mDeadline, "yyyy-MM"), "yyyy-MM");
             for (int i = 1; ; i++) {
                 int tempMonth = (11 + cm + i) % 12;
@@ -104,7 +104,10 @@ public class StartInviteDialog extends BaseDialogFragment implements BaseAdapter
                 } else {
                     timeItem = "" + tempYear + "-" + tempMonth;
                 }
-                if (mDeadline.equals(timeItem)) {
+                if (mDeadline.compareTo(timeItem) <= 0) {
+                    if (mDeadline.compareTo(timeItem) < 0) {
+                        list.remove(list.size() - 1);
+                    }
                     break;
                 }
             }

@@ -16,6 +16,7 @@ import com.example.common.base.BaseBundle;
 import com.example.common.bean.request.StartInviteDto;
 import com.example.kunmingelectric.AppTest;
 import com.example.kunmingelectric.R;
+import com.example.kunmingelectric.dialog.StartInviteDialog;
 import com.example.kunmingelectric.ui.invitation.startinvitation.edit.EditVolumeActivity;
 import com.example.kunmingelectric.ui.invitation.startinvitation.main.StartInvitationActivity;
 import com.example.kunmingelectric.ui.invitation.startinvitation.search.SearchInvitationActivity;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 
 import static com.example.kunmingelectric.invitation.InvitationTest.toast;
@@ -260,6 +262,16 @@ public class StartInvitationTest extends AppTest {
         pick(months(s, R.id.llyt_start_invite_end_time, "endMonth"), january);
         pick(months(s, R.id.llyt_start_invite_start_time, "startMonth"), january);
         assertEquals(january.replace("年1月", "-01"), ((TextView) s.findViewById(R.id.tv_start_invite_end_time)).getText().toString());
+    }
+
+    /** A purchase deadline (the server's last month) already past lists no start month, and does not hang. */
+    @Test
+    public void pastDeadlineListsNoStartMonth() {
+        StartInvitationActivity s = fromHome();
+        StartInviteDialog.newInstance(new HashMap<>(), 12, "2020-01").show(s.getSupportFragmentManager(), "past");
+        waitFor(() -> s.getSupportFragmentManager().findFragmentByTag("past") != null);
+        DialogFragment f = (DialogFragment) s.getSupportFragmentManager().findFragmentByTag("past");
+        assertEquals(0, ((RecyclerView) f.getView().findViewById(R.id.rv_invite_time)).getAdapter().getItemCount());
     }
 
     /** Mistakes the form catches: the end before the start, an empty form, chosen stores but none added. */
