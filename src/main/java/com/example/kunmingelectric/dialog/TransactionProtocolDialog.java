@@ -61,6 +61,15 @@ public class TransactionProtocolDialog extends Dialog {
                 mDialog.dismiss();
             });
             mLlContent = mView.findViewById(R.id.transaction_protocol_ll);
+            mDialog.setOnDismissListener(d -> {
+                if(mWebView != null) {
+                    if(mLlContent != null) mLlContent.removeView(mWebView);
+                    mWebView.stopLoading();
+                    mWebView.removeAllViews();
+                    mWebView.destroy();
+                    mWebView = null;
+                }
+            });
 
             // The WebView is built on the application context, so it holds no reference to the
             // dialog's context. It is added in code, not through the layout.
