@@ -158,6 +158,7 @@ public class OrderVerifyDialog extends BaseDialogFragment<OrderVerifyPresenter> 
                 } else if (!TextUtils.isEmpty(mSignQrDto.orderSn)) {
                     sendSmsDto.sn = mSignQrDto.orderSn;
                 }
+                secondPhoneSelect = mSignQrDto.phone;
                 mPresenter.sendSms(sendSmsDto);
                 mBtnVerifyCode.setEnabled(false);
                 mBtnVerifyCode.setText(getString(R.string.sms_dialog_sending));
@@ -215,8 +216,7 @@ public class OrderVerifyDialog extends BaseDialogFragment<OrderVerifyPresenter> 
                                     @Override
                                     public void send(int position, String phone) {
                                         // Kept so the success toast can name the number the code
-                                        // went to. The code-button path leaves whatever value was
-                                        // last stored.
+                                        // went to. The code-button path stores the main phone.
                                         secondPhoneSelect = phone;
                                         SendSmsDto sendSmsDto = new SendSmsDto();
                                         sendSmsDto.businessEnum = mSignQrDto.busnessenum;
@@ -262,6 +262,7 @@ public class OrderVerifyDialog extends BaseDialogFragment<OrderVerifyPresenter> 
                                         // goes back to the choice screen.
                                         mType = 1;
                                         if (newVerifySmsTimer != null) {
+                                            newVerifySmsTimer.cancel();
                                             newVerifySmsTimer.onFinish();
                                         }
                                         mVerifyDialog.dismiss();
@@ -291,10 +292,12 @@ public class OrderVerifyDialog extends BaseDialogFragment<OrderVerifyPresenter> 
         if (mSmsTimer != null) {
             // Calls onFinish directly to put the send button back into its enabled state before
             // the fields are dropped.
+            mSmsTimer.cancel();
             mSmsTimer.onFinish();
             mSmsTimer = null;
         }
         if (newVerifySmsTimer != null) {
+            newVerifySmsTimer.cancel();
             newVerifySmsTimer.onFinish();
             newVerifySmsTimer = null;
         }
