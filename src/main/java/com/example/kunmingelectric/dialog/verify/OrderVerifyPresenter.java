@@ -56,32 +56,32 @@ public class OrderVerifyPresenter extends BasePresenter<OrderVerifyContract.View
     /**
      * repeatWhen resubscribes two seconds after each completed request. takeUntil passes the
      * matching response on and then completes, which ends the loop. Every poll reaches MyObserver,
-     * so a 500 reply goes to onFailed through its default branch.
+     * so an error reply, which also ends the loop, goes to onFailed (or to login) once.
      */
     @Override
     public void checkQr(String qr) {
-        // poll every 2 seconds until the QR code is confirmed or the server answers 500
+        // poll every 2 seconds until the QR code is confirmed or the server answers with an error
         RetrofitManager.getInstance().checkQr(qr)
                 .repeatWhen(object -> object.delay(2, TimeUnit.SECONDS))
                 .subscribeOn(Schedulers.io())
-                .takeUntil(booleanResponse -> (booleanResponse.code()==500||(boolean)booleanResponse.body().getData()))
+                .takeUntil(booleanResponse -> (booleanResponse.code()!=200||booleanResponse.body().getCode()!=200||Boolean.TRUE.equals(booleanResponse.body().getData())))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver<Boolean>(mView,mManager) {
-                    // Runs once per poll with server code 200. False data means the scan is not
-                    // yet confirmed, and polling goes on.
+                    // Runs once per poll with server code 200. False or no data means the scan is
+                    // not yet confirmed, and polling goes on.
                     @Override
                     public void onSuccessed(BaseResult<Boolean> result) {
                         // the loading dialog stays up while the scan is not yet confirmed
                         if (result != null && Boolean.TRUE.equals(result.getData())) mView.hideProgress();
-                        if (result!=null){
+                        if (result!=null&&result.getData()!=null){
                             mView.checkQrSuccess(result.getData());
                         }
                     }
 
                     @Override
                     public void onFailed(String message) {
-                        // Reached on the 500 reply that stops polling, or on a stream error, which
-                        // also ends it.
+                        // Reached on the error reply that stops polling, or on a stream error,
+                        // which also ends it.
                         mView.hideProgress();
                         mView.checkQrFailed();
                     }
