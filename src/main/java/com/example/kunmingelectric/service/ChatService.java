@@ -49,6 +49,7 @@ public class ChatService extends Service {
             public void onMessage(String messageWord) {
                 Intent intent = new Intent();
                 intent.setAction("com.example.kunmingelectric.ui.chat.ChatReceiver");
+                intent.setPackage(getPackageName());
                 intent.putExtra("messageWord", messageWord);
                 sendBroadcast(intent);
             }
