@@ -114,7 +114,7 @@ public class AppealPresenter extends BasePresenter<AppealActivity> implements Ap
 
                     @Override
                     public void onFailed(String msg) {
-
+                        mView.failed(msg);
                     }
                 });
     }
