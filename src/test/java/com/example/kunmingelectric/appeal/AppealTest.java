@@ -3,6 +3,7 @@ package com.example.kunmingelectric.appeal;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -111,6 +112,24 @@ public class AppealTest extends AreaTest {
         assertEquals(2, images.size());
         assertTrue(images.get(0).getAsString().endsWith(key(files, 1)));
         assertTrue(images.get(1).getAsString().endsWith(key(files, 3)));
+    }
+
+    /** A1 rule: a picture tapped while an added one still uploads keeps its place; the added one is appended. */
+    @Test
+    public void appealPictureTappedDuringUpload() {
+        OrderDetailActivity order = order("DD20260004");
+        AppealActivity appeal = open(order, R.id.order_detail_btn_three_complaint, AppealActivity.class);
+        pick(appeal, 1);
+        waitFor(() -> shown(appeal, R.id.appeal_rlv) == 1);
+        String first = item(appeal, 0);
+        int files = list("files").size();
+        pick(appeal, 1);
+        // tapped at once, before the main looper hands on the second picture's compress and upload results
+        ((RecyclerView) appeal.findViewById(R.id.appeal_rlv)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_upload).performClick();
+        waitFor(() -> list("files").size() > files);
+        settle();
+        assertEquals(2, shown(appeal, R.id.appeal_rlv));
+        assertEquals(first, item(appeal, 0));
     }
 
     /** A2: the appeal list from the Mine tab, its status tabs, and revoking a pending appeal. */

@@ -111,6 +111,11 @@ public class AppealActivity extends BaseActivity<AppealPresenter> implements App
      */
     private boolean mAddPhoto = true;
     private int mImgPosition = -1;
+    /**
+     * Number of picked images whose upload has not finished yet. The picker stays closed while it
+     * is above zero, so mAddPhoto and mImgPosition keep the values the pending uploads rely on.
+     */
+    private int mPendingUploads = 0;
     private List<AppealProblemBean> mProblemBeanList;
     private List<String> mProblemStrList;
     private UploadImageAdapter mAdapter;
@@ -185,6 +190,7 @@ public class AppealActivity extends BaseActivity<AppealPresenter> implements App
             @Override
             public void onChooseImg(int position) {
                 // Replaces the tapped image, so the picker is limited to a single image.
+                if (isUploading()) return;
                 mImgPosition = position;
                 mAddPhoto = false;
                 toSelectPhoto();
@@ -225,12 +231,21 @@ public class AppealActivity extends BaseActivity<AppealPresenter> implements App
                 break;
             case R.id.fl_upload_footer:
                 // Footer tap adds images rather than replacing one.
+                if (isUploading()) return;
                 mAddPhoto = true;
                 toSelectPhoto();
                 break;
 
             default:
         }
+    }
+
+    private boolean isUploading() {
+        if (mPendingUploads > 0) {
+            showToast("图片上传中，请稍候");
+            return true;
+        }
+        return false;
     }
 
     /**
@@ -276,6 +291,7 @@ public class AppealActivity extends BaseActivity<AppealPresenter> implements App
         // ignored.
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             List<String> selectList = Matisse.obtainPathResult(data);
+            mPendingUploads += selectList.size();
             for (int i = 0; i < selectList.size(); i++) {
                 // Each path is compressed and uploaded on its own; results come back one by one
                 // through compressImageSuccess and uploadImageSuccess.
@@ -405,6 +421,9 @@ public class AppealActivity extends BaseActivity<AppealPresenter> implements App
 
     @Override
     public void uploadImageSuccess(UploadImageBean imageBean, String path) {
+        if (mPendingUploads > 0) {
+            mPendingUploads--;
+        }
         if (imageBean != null) {
             // Adding appends both the path and the key, keeping the two lists the same length.
             if (mAddPhoto) {
@@ -438,6 +457,7 @@ public class AppealActivity extends BaseActivity<AppealPresenter> implements App
 
     @Override
     public void failed(String msg) {
+        mPendingUploads = 0;
         showToast(msg);
     }
 
