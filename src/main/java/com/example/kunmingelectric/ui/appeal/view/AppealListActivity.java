@@ -170,6 +170,10 @@ public class AppealListActivity extends BaseActivity<AppealListPresenter> implem
         mCurrentPage = 1;
         mParams.put("page", mCurrentPage);
         mSrlyt.setNoMoreData(false);
+        if (mLoadingMoreItem) {
+            mLoadingMoreItem = false;
+            mSrlyt.finishLoadMore(false);
+        }
         if (position == 0) {
             // The first tab drops the status filter.
             mParams.remove("appealStatus");
@@ -242,6 +246,10 @@ public class AppealListActivity extends BaseActivity<AppealListPresenter> implem
                     mAdapter.setData(mData);
                 }
             }
+        }
+        if (mLoadingMoreItem) {
+            mLoadingMoreItem = false;
+            mSrlyt.finishLoadMore(false);
         }
         // This runs even when the response or its result is null, so the empty view always follows
         // the adapter's current count.
