@@ -339,6 +339,9 @@ public class CartActivity extends BaseActivity<CartPresenter> implements CartCon
                 mData = setShopName(bean.getList());
                 mAdapter.setData(mData);
             }
+        } else if (mLoadingMoreItem) {
+            mLoadingMoreItem = false;
+            mSrlyt.finishLoadMore(false);
         } else {
             mSrlyt.finishRefresh(true);
             mData.clear();
