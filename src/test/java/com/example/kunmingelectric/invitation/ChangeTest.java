@@ -7,6 +7,7 @@ import com.example.kunmingelectric.ui.change.list.ChangeListActivity;
 import com.example.kunmingelectric.ui.comment.mealold.CommentOldMealActivity;
 import com.google.gson.JsonObject;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,13 +17,17 @@ import com.example.kunmingelectric.ui.order.view.OrderPreviewActivity;
 import com.example.kunmingelectric.ui.store.main.StoreActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.example.kunmingelectric.invitation.InvitationTest.confirm;
 import static com.example.kunmingelectric.invitation.InvitationTest.fromMine;
 import static com.example.kunmingelectric.invitation.InvitationTest.row;
 import static com.example.kunmingelectric.invitation.InvitationTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Package changes: the list by status (I8) and a change's detail (I9). */
 public class ChangeTest extends AppTest {
@@ -88,5 +93,16 @@ public class ChangeTest extends AppTest {
         waitFor(d::isFinishing);
         assertEquals("拒绝成功", toast());
         assertEquals(4, convert(0).get("convertStatus").getAsInt());
+    }
+
+    /** A detail that failed to load: a tap on the company line opens nothing (and does not crash). */
+    @Test
+    public void companyTapAfterAFailedDetail() {
+        login();
+        ChangeDetailActivity d = Robolectric.buildActivity(ChangeDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangeDetailActivity.class).putExtra("MEAL_ID", 999)).setup().get();
+        waitFor(() -> toast() != null);
+        click(d, R.id.tv_change_detail_company);
+        assertNull(shadowOf(d).getNextStartedActivity());
     }
 }

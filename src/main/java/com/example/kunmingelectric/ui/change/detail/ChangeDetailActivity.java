@@ -118,6 +118,7 @@ public class ChangeDetailActivity extends BaseActivity<ChangeDetailPresenter> im
                 finish();
                 break;
             case R.id.tv_change_detail_company:
+                if (mCurrentBean == null) break;
                 Intent intent = new Intent(this, StoreActivity.class);
                 // The store id comes from the detail held in mCurrentBean.
                 intent.putExtra("storeId", mCurrentBean.productVO.getStoreId());
