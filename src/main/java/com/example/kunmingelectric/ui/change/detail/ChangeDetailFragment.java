@@ -361,7 +361,9 @@ public class ChangeDetailFragment extends BaseFragment<ChangeDetailFragmentPrese
         String cycleTime = getResources().getString(R.string.txt_duration);
         // The number of power-package entries fills the duration string. For example, 12 entries
         // give 12.
-        mTvChangeDurationTime.setText(String.format(cycleTime, productAttrVO.getPrice().getPowerPackage().size()));
+        if (productAttrVO.getPrice().getPowerPackage() != null) {
+            mTvChangeDurationTime.setText(String.format(cycleTime, productAttrVO.getPrice().getPowerPackage().size()));
+        }
         //设置固定费用
         if (TextUtils.isEmpty(productAttrVO.getFixedFee()) || 0.0 == Double.parseDouble(productAttrVO.getFixedFee())) {
             mTvChangeFixedFee.setText("固定费用: 无");
