@@ -299,6 +299,8 @@ public class ChangeListActivity extends BaseActivity<ChangeListPresenter> implem
         // Closes whichever footer or header indicator started the request.
         if (mLoadingMoreItem) {
             mLoadingMoreItem = false;
+            mCurrentPage--;
+            mListDto.page = mCurrentPage;
             mSrlytChangeList.finishLoadMore(false);
         } else {
             mSrlytChangeList.finishRefresh(false);
