@@ -258,7 +258,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                         bean.receiverChannel = mReceiverChannel;
                         bean.type = 1;
                         bean.content = contentBean;
-                        if (mMessageList != null && mMessageList.size() > 0) {
+                        if (mMessageList != null && mMessageList.size() > 0 && mMessageList.get(0).timestamp != null) {
                             MessageBean messageBean = mMessageList.get(0);
                             BigDecimal firstTime = new BigDecimal(messageBean.timestamp);
                             BigDecimal lastTime = new BigDecimal(bean.timestamp);
@@ -576,7 +576,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                 if (!mIsKeyboardOpen && isKeyboardOpen && mChatAdapter != null && mChatAdapter.getItemCount() > 1) {
                     mRvChatMain.smoothScrollToPosition(0);
                     mIsKeyboardOpen = true;
-                } else {
+                } else if (!isKeyboardOpen) {
                     mIsKeyboardOpen = false;
                 }
             }
@@ -594,6 +594,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                     mapData.put("customerType", mType);
                     mMapMain.put("data", mapData);
                     mClient.send(ChatUtil.mapToJson(mMapMain));
+                    mHandler.removeCallbacks(mRunnable);
                     mHandler.postDelayed(mRunnable, HEART_BEAT_RATE);
                 } else {
                     ToastUtil.show("聊天初始化失败", mContext);
@@ -641,9 +642,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                 break;
             case 20:
                 List<MessageBean> listHistory = ChatUtil.objectToObjectList(bean.data, MessageBean.class);
-                mMessageList.addAll(setTimeShow(listHistory));
                 int start = mChatAdapter.getStart() + mChatAdapter.getItemCount();
-                mChatAdapter.notifyItemRangeChanged(start, listHistory.size());
+                mMessageList.addAll(setTimeShow(listHistory));
+                mChatAdapter.notifyItemRangeInserted(start, listHistory.size());
                 if (listHistory.size() < mSize) {
                     mHaveMore = false;
                     mSrlytChatMain.setEnableRefresh(false);
@@ -656,7 +657,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
             case 10:
                 MessageBean inBean = ChatUtil.objectToObject(bean.data, MessageBean.class);
                 if (inBean != null) {
-                    if (mMessageList != null && mMessageList.size() > 0) {
+                    if (mMessageList != null && mMessageList.size() > 0 && mMessageList.get(0).timestamp != null) {
                         BigDecimal valueFirstOld = new BigDecimal(inBean.timestamp);
                         MessageBean headMsg = mMessageList.get(0);
                         BigDecimal valueFirstNew = new BigDecimal(headMsg.timestamp);
@@ -870,7 +871,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
             messageBean.receiverChannel = mReceiverChannel;
             messageBean.type = 2;
             messageBean.content = contentBean;
-            if (mMessageList != null && mMessageList.size() > 0) {
+            if (mMessageList != null && mMessageList.size() > 0 && mMessageList.get(0).timestamp != null) {
                 MessageBean firstMessageBean = mMessageList.get(0);
                 BigDecimal firstTime = new BigDecimal(firstMessageBean.timestamp);
                 BigDecimal lastTime = new BigDecimal(messageBean.timestamp);
@@ -919,7 +920,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
             messageBean.receiverChannel = mReceiverChannel;
             messageBean.type = 3;
             messageBean.content = contentBean;
-            if (mMessageList != null && mMessageList.size() > 0) {
+            if (mMessageList != null && mMessageList.size() > 0 && mMessageList.get(0).timestamp != null) {
                 MessageBean firstMessageBean = mMessageList.get(0);
                 BigDecimal firstTime = new BigDecimal(firstMessageBean.timestamp);
                 BigDecimal lastTime = new BigDecimal(messageBean.timestamp);
@@ -946,11 +947,17 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
             if (mClient != null) {
                 if (mClient.isClosed()) {
                     mHandler.removeCallbacks(mRunnable);
-                    try {
-                        mClient.reconnectBlocking();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    final ChatClient client = mClient;
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                client.reconnectBlocking();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }).start();
                     Log.e("客服聊天", "长连接已断开");
                 } else {
                     mMapMain = new HashMap<>();
