@@ -45,7 +45,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
 
                     @Override
                     public void onFailed(String message) {
-
+                        mView.compressImageFailed();
                     }
                 });
     }
