@@ -249,6 +249,25 @@ public class ChatTest extends AppTest {
         assertEquals("重新下载", ((TextView) preview.findViewById(R.id.tv_preview_btn)).getText().toString());
     }
 
+    /** A running download shows the bar; a cancelled and restarted download opens the file once. */
+    @Test
+    public void aRestartedDownloadShowsTheBarAndOpensOnce() throws IOException {
+        PreviewActivity preview = preview("报价.xlsx", 2 << 20);
+        click(preview, R.id.tv_preview_btn);
+        click(preview, R.id.tv_preview_btn);
+        click(preview, R.id.tv_preview_btn);
+        ShadowDownloadManager.ShadowRequest asked = download(preview);
+        asked.setStatus(DownloadManager.STATUS_RUNNING);
+        preview.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        android.widget.ProgressBar bar = preview.findViewById(R.id.pb_preview_bar);
+        waitFor(() -> bar.getVisibility() == View.VISIBLE);
+        Files.write(new File(asked.getDestination().getPath()).toPath(), new byte[16]);
+        asked.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        preview.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        waitFor(() -> texts(preview.findViewById(R.id.llyt_preview_show)).contains("报价.xlsx"));
+        assertEquals(1, ((ViewGroup) preview.findViewById(R.id.llyt_preview_show)).getChildCount());
+    }
+
     @Test
     public void olderHistoryLoadsOnPullUntilNoneIsLeft() {
         StringBuilder history = new StringBuilder();

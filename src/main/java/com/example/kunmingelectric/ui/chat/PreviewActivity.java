@@ -263,6 +263,9 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             switch (status){
                 // 运行
                 case DownloadManager.STATUS_RUNNING:
+                    mPbPreviewBar.setVisibility(View.VISIBLE);
+                    mPbPreviewBar.setMax(totalSize);
+                    mPbPreviewBar.setProgress(currentSize);
                     // 暂停
                 case DownloadManager.STATUS_PAUSED:
                     break;
@@ -292,6 +295,9 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         } else {
             // The observer is registered before enqueue so no status change of the new request is
             // missed.
+            if(mObserver != null){
+                getContentResolver().unregisterContentObserver(mObserver);
+            }
             mObserver = new DownloadStatusObserver(new Handler());
             getContentResolver().registerContentObserver(
                     Uri.parse("content://downloads/my_downloads"), true, mObserver);
