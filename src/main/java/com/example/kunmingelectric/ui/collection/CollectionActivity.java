@@ -38,8 +38,8 @@ import java.util.List;
 
 /**
  * Shows collected packages and collected stores in one RecyclerView, swapping adapters by
- * mShowPage. Each tab keeps its own list and paging counters, but both share one OperationDto, the
- * refresh layout and mLoadingMoreItem.
+ * mShowPage. Each tab keeps its own list, paging counters and load-more flag, but both share one
+ * OperationDto and the refresh layout.
  */
 public class CollectionActivity extends BaseActivity<CollectionPresenter> implements CollectionContract.View, View.OnClickListener {
 
@@ -84,10 +84,12 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
     private int mStoreTotalPages = 0;
     private int mStoreCurrentPage = 1;
     /**
-     * True only while a load-more request is outstanding. The success handlers use it to append
-     * instead of replace, and the failure handler clears it.
+     * True only while a package load-more request is outstanding; mLoadingMoreStore does the same
+     * for stores. The success handlers use them to append instead of replace, and the failure
+     * handler clears both.
      */
     private boolean mLoadingMoreItem = false;
+    private boolean mLoadingMoreStore = false;
 
     /**
      * Shared by every list request, so each caller sets page and state right before its call;
@@ -333,6 +335,8 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
         } else {
             // A null body or null result empties the list instead of leaving old rows on screen.
             mSrlyt.finishRefresh(true);
+            mSrlyt.finishLoadMore(true);
+            mLoadingMoreItem = false;
             mPackagesData.clear();
             mPackageAdapter.notifyDataSetChanged();
         }
@@ -359,16 +363,17 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
         if (mLoadingMoreItem)   {
             mLoadingMoreItem = false;
         }
+        mLoadingMoreStore = false;
         showToast(message);
     }
 
     @Override
     public void getCollectedStoresSuccess(CollectionStoreBean storeBean) {
         if (storeBean != null && storeBean.getResult() != null) {
-            if (mLoadingMoreItem) {
+            if (mLoadingMoreStore) {
                 mSrlyt.finishLoadMore(true);
                 mStoreCurrentPage = mStoreCurrentPage + 1;
-                mLoadingMoreItem = false;
+                mLoadingMoreStore = false;
                 int index = mStoresData.size();
                 List<CollectionStoreBean.ResultBean> storeItems = storeBean.getResult();
                 mStoresData.addAll(storeItems);
@@ -382,6 +387,8 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
             }
         } else {
             mSrlyt.finishRefresh(true);
+            mSrlyt.finishLoadMore(true);
+            mLoadingMoreStore = false;
             mStoresData.clear();
             mStoreAdapter.notifyDataSetChanged();
         }
@@ -414,7 +421,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
                 break;
             case STORE:
                 if (mStoreCurrentPage < mStoreTotalPages) {
-                    mLoadingMoreItem = true;
+                    mLoadingMoreStore = true;
                     mOperationDto.setPage(mStoreCurrentPage + 1);
                     mOperationDto.setState(1);
                     mPresenter.getCollectedStores(mOperationDto);
