@@ -170,7 +170,7 @@ public class CollectionPresenter extends BasePresenter<CollectionActivity> imple
     }
 
     /**
-     * No progress is shown and onFailed is empty. The view only hears about a successful check.
+     * No progress is shown. A failed check is reported to the view through failed.
      */
     @Override
     public void checkStoreIsBlack(int storeId) {
@@ -186,6 +186,7 @@ public class CollectionPresenter extends BasePresenter<CollectionActivity> imple
 
                     @Override
                     public void onFailed(String msg) {
+                        mView.failed(msg);
                     }
 
                     @Override
