@@ -2,6 +2,7 @@ package com.example.kunmingelectric.appeal;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs A4–A7: rate a store, a package, the old package of a change; My comments and credit. */
 public class CommentTest extends AreaTest {
@@ -203,6 +205,32 @@ public class CommentTest extends AreaTest {
         JsonArray kept = item("comments", "id", "503").getAsJsonArray("commentPic");
         assertEquals(5, kept.size());
         assertTrue(kept.toString(), !kept.toString().contains("c1.png") && kept.get(4).getAsString().contains("up"));
+    }
+
+    /** A5: a picture is being replaced when an earlier one is deleted: the new picture still takes the replaced one's place. */
+    @Test
+    public void replacingAPictureWhileAnEarlierOneIsDeleted() {
+        CommentMealActivity comment = rateOrder("DD20260004", 2, CommentMealActivity.class);
+        pick(comment, 2);
+        waitFor(() -> shown(comment, R.id.comment_rlv) == 2);
+        String second = item(comment, 1);
+        tapRow(comment, R.id.comment_rlv, 1, R.id.iv_upload);
+        answer(comment, 1);
+        // task by task until the compressed picture goes up (the upload dialog shows); its reply is not handled yet
+        while (!ShadowDialog.getLatestDialog().isShowing()) shadowOf(Looper.getMainLooper()).runOneTask();
+        RecyclerView rv = comment.findViewById(R.id.comment_rlv);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        waitFor(() -> !second.equals(item(comment, 0)));
+        assertEquals(1, shown(comment, R.id.comment_rlv));
+        // the same while the picture is still being compressed
+        pick(comment, 1);
+        waitFor(() -> shown(comment, R.id.comment_rlv) == 2);
+        String last = item(comment, 1);
+        tapRow(comment, R.id.comment_rlv, 1, R.id.iv_upload);
+        answer(comment, 1);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        waitFor(() -> !last.equals(item(comment, 0)));
+        assertEquals(1, shown(comment, R.id.comment_rlv));
     }
 
     private static View footer(Activity activity) {

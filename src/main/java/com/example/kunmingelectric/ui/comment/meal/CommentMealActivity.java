@@ -101,6 +101,11 @@ public class CommentMealActivity extends BaseActivity<CommentMealPresenter> impl
      * replace and delete below.
      */
     private List<String> mImgKeys;
+    // Target slot of each upload in flight, keyed by compressed path: -1 appends, -2 drops a
+    // replacement whose image was deleted meanwhile.
+    private final Map<String, Integer> mPendingSlots = new HashMap<>();
+    // Picked images whose upload has not finished; the picker leaves their slots free.
+    private int mPendingUploads = 0;
     //需要同步的key和url
 
 
@@ -221,6 +226,20 @@ public class CommentMealActivity extends BaseActivity<CommentMealPresenter> impl
                 mAdapter.remove(position);
                 // Removing the key at the same position keeps mImgKeys aligned with the adapter.
                 mImgKeys.remove(position);
+                for (Map.Entry<String, Integer> entry : mPendingSlots.entrySet()) {
+                    int slot = entry.getValue();
+                    if (slot == position) {
+                        entry.setValue(-2);
+                    } else if (slot > position) {
+                        entry.setValue(slot - 1);
+                    }
+                }
+                // A replacement whose upload has not started yet follows its picture the same way.
+                if (mImgPosition == position) {
+                    mImgPosition = -1;
+                } else if (mImgPosition > position) {
+                    mImgPosition--;
+                }
             }
 
             @Override
@@ -243,6 +262,10 @@ public class CommentMealActivity extends BaseActivity<CommentMealPresenter> impl
                 handleSubmit();
                 break;
             case R.id.fl_upload_footer:
+                if (mUrlData.size() + mPendingUploads >= 5) {
+                    showToast("图片上传中，请稍候");
+                    break;
+                }
                 mAddPhoto = true;
                 toSelectPhoto();
                 break;
@@ -263,7 +286,7 @@ public class CommentMealActivity extends BaseActivity<CommentMealPresenter> impl
             Matisse.from(this)
                     .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
                     .countable(true)
-                    .maxSelectable(mAddPhoto ? 5 - mUrlData.size() : 1)
+                    .maxSelectable(mAddPhoto ? 5 - mUrlData.size() - mPendingUploads : 1)
                     .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     .imageEngine(new GlideEngine())
                     .forResult(SELECT_PHOTO);
@@ -341,6 +364,7 @@ public class CommentMealActivity extends BaseActivity<CommentMealPresenter> impl
         if (requestCode == SELECT_PHOTO && resultCode == RESULT_OK) {
             if (data != null) {
                 List<String> mImg = Matisse.obtainPathResult(data);
+                mPendingUploads += mImg.size();
                 // Every selected path is compressed and uploaded on its own, so appended images
                 // can arrive in completion order rather than selection order.
                 for (int i = 0; i < mImg.size(); i++) {
@@ -365,16 +389,21 @@ public class CommentMealActivity extends BaseActivity<CommentMealPresenter> impl
         // The compressed file goes up as the "image" part under its own file name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), CommonUtil.toRequestBodyOfImage(file));
         // The compressed file's path is what the preview later shows for this image.
+        mPendingSlots.put(file.getPath(), mAddPhoto ? -1 : (mImgPosition != -1 ? mImgPosition : -2));
         mPresenter.uploadSingleImage(params, part, file.getPath());
     }
 
     @Override
     public void uploadImageSuccess(UploadImageBean bean, String img) {
+        if (mPendingUploads > 0) {
+            mPendingUploads--;
+        }
         // A null bean drops the image without any message.
+        Integer pending = mPendingSlots.remove(img);
+        int slot = pending != null ? pending : (mAddPhoto ? -1 : mImgPosition);
         if (bean != null) {
-            // mAddPhoto and mImgPosition are read when the upload returns, so they reflect the
-            // most recent add or replace action, not the one that started this upload.
-            if (mAddPhoto) {
+            // The slot was recorded when this upload started, and shifted by later deletions.
+            if (slot == -1) {
                 mAdapter.insertLase(img);
                 mImgKeys.add(bean.getKey());
                 // After appending the fifth image the add footer is hidden.
@@ -382,10 +411,10 @@ public class CommentMealActivity extends BaseActivity<CommentMealPresenter> impl
                     mAdapter.getFooterView().setVisibility(View.GONE);
                 }
             } else {
-                if (mImgPosition != -1) {
-                    mUrlData.set(mImgPosition, img);
-                    mImgKeys.set(mImgPosition, bean.getKey());
-                    mAdapter.notifyItem(mImgPosition);
+                if (slot >= 0 && slot < mUrlData.size()) {
+                    mUrlData.set(slot, img);
+                    mImgKeys.set(slot, bean.getKey());
+                    mAdapter.notifyItem(slot);
                 }
             }
         }
@@ -393,6 +422,9 @@ public class CommentMealActivity extends BaseActivity<CommentMealPresenter> impl
 
     @Override
     public void failed(String error) {
+        if (mPendingUploads > 0) {
+            mPendingUploads--;
+        }
         showToast(error);
     }
 
