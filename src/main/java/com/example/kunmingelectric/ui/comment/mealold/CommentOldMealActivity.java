@@ -114,6 +114,10 @@ MyRatingBar mRbService; //服务规范/不规范
      */
     private List<String> mUrlData;//展示的图片列表
     private List<String> mImgKeys;//已上传图片的key集合
+    private int mPendingUploads = 0;//正在上传的图片数
+    // Target slot of each upload in flight, keyed by compressed path: -1 appends, -2 drops a
+    // replacement whose image was deleted meanwhile.
+    private final Map<String, Integer> mPendingSlots = new HashMap<>();
 
     public static final int SELECT_PHOTO = 0x01;//拍照/相册
 
@@ -197,6 +201,20 @@ MyRatingBar mRbService; //服务规范/不规范
                 mAdapter.remove(position);
                 // Removing the key at the same position keeps the two lists aligned.
                 mImgKeys.remove(position);
+                for (Map.Entry<String, Integer> entry : mPendingSlots.entrySet()) {
+                    int slot = entry.getValue();
+                    if (slot == position) {
+                        entry.setValue(-2);
+                    } else if (slot > position) {
+                        entry.setValue(slot - 1);
+                    }
+                }
+                // A replacement whose upload has not started yet follows its picture the same way.
+                if (mImgPosition == position) {
+                    mImgPosition = -1;
+                } else if (mImgPosition > position) {
+                    mImgPosition--;
+                }
             }
 
             @Override
@@ -218,6 +236,11 @@ MyRatingBar mRbService; //服务规范/不规范
                 handleSubmit();
                 break;
             case R.id.fl_upload_footer:
+                // Uploads still under way hold the remaining slots; the picker needs at least one.
+                if (mUrlData.size() + mPendingUploads >= 5) {
+                    showToast("图片上传中，请稍候");
+                    break;
+                }
                 mAddPhoto = true;
                 toSelectPhoto();
                 break;
@@ -244,7 +267,7 @@ MyRatingBar mRbService; //服务规范/不规范
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
                 .countable(true)
-                .maxSelectable(mAddPhoto ? 5 - mUrlData.size() : 1)
+                .maxSelectable(mAddPhoto ? 5 - mUrlData.size() - mPendingUploads : 1)
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .imageEngine(new GlideEngine())
                 .forResult(SELECT_PHOTO);
@@ -325,6 +348,7 @@ MyRatingBar mRbService; //服务规范/不规范
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == SELECT_PHOTO && resultCode == RESULT_OK && data != null) {
             List<String> mSelected = Matisse.obtainPathResult(data);
+            mPendingUploads += mSelected.size();
             int index;
             for (index = 0; index < mSelected.size(); index++) {
                 // Each path is compressed and uploaded on its own. Images are appended in the
@@ -357,33 +381,41 @@ MyRatingBar mRbService; //服务规范/不规范
                 CommonUtil.toRequestBodyOfImage(file));
 
         // The local path travels with the upload so the callback can display the compressed file.
+        mPendingSlots.put(file.getPath(), mAddPhoto ? -1 : (mImgPosition != -1 ? mImgPosition : -2));
         mPresenter.uploadSingleImage(map, part, file.getPath());
     }
 
     @Override
     public void uploadImageSuccess(UploadImageBean bean, String file) {
+        if (mPendingUploads > 0) {
+            mPendingUploads--;
+        }
         // A null bean adds nothing, so no key is recorded for that image.
+        Integer pending = mPendingSlots.remove(file);
+        int slot = pending != null ? pending : (mAddPhoto ? -1 : mImgPosition);
         if (null != bean) {
-            // mAddPhoto is read when the upload finishes, so it reflects the most recent picker
-            // mode.
-            if (mAddPhoto) {
+            // The slot was recorded when this upload started, and shifted by later deletions.
+            if (slot == -1) {
                 mAdapter.insertLase(file);
                 mImgKeys.add(bean.getKey());
                 // The footer is hidden at 5 images. onImgDeleted shows it again.
                 if (mUrlData.size() == 5) {
                     mAdapter.getFooterView().setVisibility(View.GONE);
                 }
-            } else if (mImgPosition != -1) {
+            } else if (slot >= 0 && slot < mUrlData.size()) {
                 // Replacement updates both lists at the same position, keeping them aligned.
-                mUrlData.set(mImgPosition, file);
-                mImgKeys.set(mImgPosition, bean.getKey());
-                mAdapter.notifyItem(mImgPosition);
+                mUrlData.set(slot, file);
+                mImgKeys.set(slot, bean.getKey());
+                mAdapter.notifyItem(slot);
             }
         }
     }
 
     @Override
     public void failed(String msg) {
+        if (mPendingUploads > 0) {
+            mPendingUploads--;
+        }
         showToast(msg);
     }
 
