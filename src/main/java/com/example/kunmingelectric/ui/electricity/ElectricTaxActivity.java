@@ -238,6 +238,7 @@ public class ElectricTaxActivity extends BaseActivity<ElectricTaxPresenter> impl
     @Subscribe
     public void onEvent(LoginSuccessEvent event) {
         mPresenter.getCredit();
+        page = 1;
         getData();
         mUserBean = JsonUtil.getObject((String) mSpUtil.getData("login_user_bean", ""), LoginUserBean.class);
         if (mUserBean != null)
