@@ -324,6 +324,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             mPresenter.checkUpdate();
         }
 
+        mIsBannerOk = mIsDailyDataOk = mIsSetMealOk = mIsMonthlyChartOk = mIsYearChartOk = mIsCreditOk = false;
+        mIsThreeYearChartOk = mLastClick == BTN_THIRD_YEAR;
+
         // 设置近三年按钮默认状态
         clickThreeYearBtn(BTN_THIRD_YEAR);
 
@@ -1608,11 +1611,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         StringBuilder stringBuilder = new StringBuilder();
         // Lines are joined without line breaks, which JSON parsing tolerates. On IOException,
         // whatever was read so far is returned, possibly "".
+        BufferedReader bf = null;
         try {
             //获取assets资源管理器
             AssetManager assetManager = context.getAssets();
             //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -1620,6 +1624,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
