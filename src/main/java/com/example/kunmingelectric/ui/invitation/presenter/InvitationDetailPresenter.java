@@ -136,11 +136,12 @@ public class InvitationDetailPresenter extends BasePresenter<InvitationDetailAct
                         mView.rollBackInvitationSuccess();
                     }
 
-                    // Only the dialog is hidden here, and the view gets no failed(msg) for a
+                    // The dialog is hidden here, and the view gets failed(msg) for a
                     // rollback error.
                     @Override
                     public void onFailed(String msg) {
                         mView.hideProgress();
+                        mView.failed(msg);
                     }
 
                     @Override

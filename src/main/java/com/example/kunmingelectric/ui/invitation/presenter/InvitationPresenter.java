@@ -48,7 +48,7 @@ public class InvitationPresenter extends BasePresenter<InvitationActivity> imple
     @Override
     public void rollbackInvitation(String id) {
         mView.showProgress("加载中...");
-        // Unlike the detail screen's rollback, this one reports errors through failed(msg).
+        // Like the detail screen's rollback, this one reports errors through failed(msg).
         RetrofitManager.getInstance().rollBackInvitation(id)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver(mView,mManager) {
