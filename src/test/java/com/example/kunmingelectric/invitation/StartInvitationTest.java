@@ -218,6 +218,23 @@ public class StartInvitationTest extends AppTest {
         assertEquals("[102, 103]", texts(inv.getAsJsonArray("invitationJoinCompanyVOList")));
     }
 
+    /** I7: the credit level chosen in the spinner still filters when a name is searched. */
+    @Test
+    public void creditLevelStaysOnSearch() {
+        login();
+        SearchInvitationActivity search = Robolectric.buildActivity(SearchInvitationActivity.class,
+                new Intent().putExtra("checkStoreList", new BaseBundle<>(new ArrayList<>()))).setup().get();
+        RecyclerView stores = search.findViewById(R.id.rv_search_invite_main);
+        waitFor(() -> stores.getAdapter().getItemCount() == 3);
+        ((android.widget.Spinner) search.findViewById(R.id.sp_search_invite_credit)).setSelection(1);   // AAA only
+        waitFor(() -> stores.getAdapter().getItemCount() == 1);
+        ((SearchView) search.findViewById(R.id.sv_search_invite_top)).getEditText().setText("云电");   // an AA store
+        click(search, R.id.tv_search_invite_search);
+        waitFor(() -> search.findViewById(R.id.llyt_search_invite_empty).getVisibility() == View.VISIBLE
+                || screen(search).contains("云电能源"));
+        assertFalse(screen(search).contains("云电能源"));
+    }
+
     static String texts(JsonArray join) {
         List<Integer> l = new ArrayList<>();
         for (int i = 0; i < join.size(); i++) l.add(join.get(i).getAsJsonObject().get("companyId").getAsInt());

@@ -163,8 +163,8 @@ public class SearchInvitationActivity extends BaseActivity<SearchInvitationPrese
                 //改变全选状态
                 mCbSearchInviteAll.setChecked(false);
                 mTvSearchInviteNumber.setText("已选商家：0家");
-                // startSearch builds a new request carrying only the name and the two flags, so
-                // the typed name is not kept here.
+                // startSearch builds a new request carrying the name, the two flags and the credit
+                // level, so the typed name is not kept here.
                 startSearch("");
                 break;
             case R.id.tv_search_invite_buyed:
@@ -339,7 +339,8 @@ public class SearchInvitationActivity extends BaseActivity<SearchInvitationPrese
      * @param content 搜索的内容
      */
     public void startSearch(String content) {
-        // Replaces the whole request. Fields not set below, such as credit, start unset.
+        // Replaces the whole request. The credit level is carried over from the current request.
+        StoreListDto oldDto = mStoreDto;
         mStoreDto = new StoreListDto();
         mStoreDto.page = 1;
         mStoreDto.size = 0;
@@ -347,6 +348,7 @@ public class SearchInvitationActivity extends BaseActivity<SearchInvitationPrese
         mStoreDto.storeName = content;
         mStoreDto.collect = mIsCollect;
         mStoreDto.buy = mIsBuy;
+        mStoreDto.credit = oldDto.credit;
         startGetList();
     }
 
@@ -374,7 +376,7 @@ public class SearchInvitationActivity extends BaseActivity<SearchInvitationPrese
                     mStoreAdapter.setData(bean.result);
                     mSrlytSearchInviteMain.finishRefresh();
                     if (bean.pagination.getPage() < bean.pagination.getTotalPage()) {
-                        mStoreDto.page++;
+                        mStoreDto.page = 2;
                         mSrlytSearchInviteMain.finishLoadMore();
                     } else {
                         mSrlytSearchInviteMain.finishLoadMoreWithNoMoreData();
