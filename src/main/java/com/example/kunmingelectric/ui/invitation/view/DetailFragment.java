@@ -294,7 +294,9 @@ public class DetailFragment extends BaseFragment<DetailFragmentPresenter>
         String duration = getResources().getString(R.string.txt_duration);
         // The duration is the number of power-package entries. Example: 12 entries format the
         // duration string with 12.
-        mTvDuration.setText(String.format(duration, product.getPrice().getPowerPackage().size()));
+        if (product.getPrice().getPowerPackage() != null) {
+            mTvDuration.setText(String.format(duration, product.getPrice().getPowerPackage().size()));
+        }
         //固定费用
         if (TextUtils.isEmpty(product.getFixedFee()) || 0.0 == Double.parseDouble(product.getFixedFee())) {
             mTvFixedFeeTop.setText("固定费用: 无");
