@@ -297,6 +297,8 @@ public class InvitationDetailActivity extends BaseActivity<InvitationDetailPrese
             mData = bean.getInvitationJoinCompanyVOList();
             handleResponse();
         } else {
+            mData = new ArrayList<>();
+            handleResponse();
             setEmptyViewVisible(true);
         }
     }
