@@ -173,6 +173,7 @@ public class MealCommentFragment extends BaseFragment< MealCommentPresenter> imp
                 if (mealAllBean.getComprehensiveAvgScore().intValue() > 0) {
                     tvTotalComment.setText("(" + mealAllBean.getAmount() + ")");
                     mRbMealComment.setRating(mealAllBean.getComprehensiveAvgScore().intValue());
+                    mRbMealComment.setVisibility(View.VISIBLE);
                 } else {
                     tvTotalComment.setText("暂无评价");
                     mRbMealComment.setVisibility(View.GONE);
@@ -229,13 +230,15 @@ public class MealCommentFragment extends BaseFragment< MealCommentPresenter> imp
                     }
                 }
             } else {
-                // An empty result on any page replaces the whole list with one placeholder item
-                // flagged isEmpty.
+                // An empty result on page 1 replaces the whole list with one placeholder item
+                // flagged isEmpty. On later pages the items already shown stay.
                 List<ReceiveBean.ResultBean> list = new ArrayList<>();
                 ReceiveBean.ResultBean item = new ReceiveBean.ResultBean();
                 item.isEmpty = true;
                 list.add(item);
-                mCommentAdapter.setData(list);
+                if (page == 1) {
+                    mCommentAdapter.setData(list);
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
