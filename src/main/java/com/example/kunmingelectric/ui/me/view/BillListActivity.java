@@ -196,6 +196,10 @@ public class BillListActivity extends BaseActivity<BillPresenter> implements Bil
         // append.
         mParam.put("page", 1);
         mCurrentPage = 1;
+        if (mLoadingMoreItem) {
+            mLoadingMoreItem = false;
+            mSrlyt.finishLoadMore(false);
+        }
         mPresenter.getBillList(mParam, true);
     }
 
@@ -324,6 +328,9 @@ public class BillListActivity extends BaseActivity<BillPresenter> implements Bil
                 mData = bean.getResult();
                 mAdapter.setData(mData);
             }
+        } else if (mLoadingMoreItem) {
+            mLoadingMoreItem = false;
+            mSrlyt.finishLoadMore(false);
         } else {
             mSrlyt.finishRefresh(true);
             // A null body or result empties the list, so stale bills are not shown after a
