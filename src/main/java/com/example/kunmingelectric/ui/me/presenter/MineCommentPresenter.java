@@ -73,8 +73,8 @@ public class MineCommentPresenter extends BasePresenter<MineCommentActivity> imp
     }
 
     /**
-     * jsonMap is converted with CommonUtil.createRequestBody before sending. A failure only hides
-     * the progress, while getMineReceive also calls failed.
+     * jsonMap is converted with CommonUtil.createRequestBody before sending. A failure hides the
+     * progress and calls failed, as getMineReceive does.
      */
     @Override
     public void getMineSendComment(Map<String, Object> jsonMap, boolean showLoading) {
@@ -90,6 +90,7 @@ public class MineCommentPresenter extends BasePresenter<MineCommentActivity> imp
                     @Override
                     public void onFailed(String detailMsg) {
                         mView.hideProgress();
+                        mView.failed(detailMsg);
                     }
 
                     @Override
@@ -117,6 +118,7 @@ public class MineCommentPresenter extends BasePresenter<MineCommentActivity> imp
                     @Override
                     public void onFailed(String detailMsg) {
                         mView.hideProgress();
+                        mView.failed(detailMsg);
                     }
 
                     @Override

@@ -259,6 +259,7 @@ public class MineCommentActivity extends BaseActivity<MineCommentPresenter> impl
      * updated.
      */
     private void makeDate(ReceiveBean receiveBeans) {
+        mLoadingMore = false;
         if (receiveBeans != null) {
             // Total pages is taken before the result is checked, so loadMore also stops after an
             // empty page.
@@ -311,6 +312,13 @@ public class MineCommentActivity extends BaseActivity<MineCommentPresenter> impl
     @Override
     public void failed(String failedReport) {
         showToast(failedReport);
+        if (mLoadingMore && mCurrentPage > 1) {
+            mCurrentPage -= 1;
+            mParams.put("page", mCurrentPage);
+        }
+        mLoadingMore = false;
+        mSrlyt.finishRefresh(false);
+        mSrlyt.finishLoadMore(false);
     }
 
     /**
