@@ -91,7 +91,7 @@ public class AllMealActivity extends BaseActivity<AllMealPresenter> implements
     private int type = 2;
     /**
      * Tells searchAllMealSuccess() whether to append the page or replace the list. It is cleared
-     * after each success.
+     * after each response.
      */
     private boolean loadMore = false;
     /**
@@ -320,6 +320,10 @@ public class AllMealActivity extends BaseActivity<AllMealPresenter> implements
     public void searchAllMealFail(String error) {
         mRefreshLayout.finishRefresh(false);
         mRefreshLayout.finishLoadMore(false);
+        if (loadMore) {
+            page -= 1;
+            loadMore = false;
+        }
         showToast(error);
 
         // A failure leaves the shown list as it is. The empty view appears only if nothing was
