@@ -236,6 +236,7 @@ public class DetailFragment extends BaseFragment{
             }
         } else {
             mCommItemPriceType.setValue(bean.getProductAttrVO().getPriceType());
+            mLinearPrice.removeAllViews();
             //零售，需要显示零售价列表
             if (bean.getProductAttrVO().getPrice() != null) {
                 for (MealDetailBean.ProductAttrVOBean.PriceBean.PowerPackageBean priceBean
