@@ -163,6 +163,11 @@ public class StoreTest extends BuyTest {
         click(tab(tl, 2));
         waitFor(() -> !shown(mc, R.id.rv_class_main).contains("工商业固定电价套餐A"));
         assertTrue(shown(mc, R.id.rv_class_main).contains("峰谷联动套餐"));
+        // Opened before the store's data came in (no "storeBean", so no category tabs): a search still works.
+        MealClassActivity bare = org.robolectric.Robolectric.buildActivity(MealClassActivity.class,
+                new android.content.Intent().putExtra("storeId", 1)).setup().get();
+        click(bare, R.id.tv_class_search);
+        waitFor(() -> shown(bare, R.id.rv_class_main).contains("峰谷联动套餐"));
     }
 
     static View tab(TabLayout tl, int i) {

@@ -256,7 +256,7 @@ public class MealClassActivity extends BaseActivity<MealClassPresenter> implemen
         mParamMain.put("size", 10);
         mParamMain.put("productName", productName);
         mParamMain.put("storeId", mStoreId);
-        if (mTlClassMain.getSelectedTabPosition() != 0) {
+        if (mTlClassMain.getSelectedTabPosition() > 0) {
             mParamMain.put("storeCategory", mTlClassMain.getTabAt(mTlClassMain.getSelectedTabPosition()).getTag());
         }
         startGetList();
