@@ -233,6 +233,8 @@ public class MealCommentListActivity extends BaseActivity<MealCommentPresenter>
                     tvMealPropagate.setText(ScoreUtil.changeScoreToString(Float.valueOf(bean.getComprehensiveAvgScore().intValue())));
                     tvTotalComment.setText("(" + bean.getAmount() + ")");
                     mRbMealComment.setRating(bean.getComprehensiveAvgScore().intValue());
+                    tvMealPropagate.setVisibility(View.VISIBLE);
+                    mRbMealComment.setVisibility(View.VISIBLE);
                 } else {
                     mCommentAdapter.insertAll(commentBeanList);
                     if (bean.getCommentListVO().getPagination().getPage() < bean.getCommentListVO().getPagination().getTotalPage()) {
@@ -269,6 +271,8 @@ public class MealCommentListActivity extends BaseActivity<MealCommentPresenter>
     @Override
     public void getMealCommentFailed(String result) {
         showToast(result);
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
 
