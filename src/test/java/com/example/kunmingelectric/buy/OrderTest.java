@@ -89,6 +89,8 @@ public class OrderTest extends BuyTest {
         click(so, R.id.relative_charge_number);
         assertEquals(so.getString(R.string.meal_choose_start_time), toast());
         click(so, R.id.relative_start_time);
+        pick(monthFromNow(3));
+        click(so, R.id.relative_start_time);   // a second look at the start months, before any quantity
         pick(monthFromNow(2));
         click(so, R.id.relative_end_time);
         pick(monthFromNow(3));

@@ -758,7 +758,7 @@ public class SubmitOrderActivity extends BaseActivity<MealDetailPresenter> imple
         }
         String start=mEditStartTime.getText().toString().trim();
         String end=mEditEndTime.getText().toString().trim();
-        if (!TextUtils.isEmpty(start)&&mInputList==null) {
+        if (!TextUtils.isEmpty(start)&&mInputList==null&&!TextUtils.isEmpty(electric)) {
             // Restore branch for edit mode. It runs only when a start date is already shown and no
             // months have been picked yet, which is the state getCartElectricNumberSuccess leaves
             // behind. The saved per-month amounts in electric are copied back onto the matching
@@ -779,8 +779,12 @@ public class SubmitOrderActivity extends BaseActivity<MealDetailPresenter> imple
             }
             if (position==-1){
              showToast("未找到相应数据");
+             electric="";
+             mEditStartTime.setText("");
              mEditStartTime.setVisibility(View.GONE);
+             mEditEndTime.setText("");
              mEditEndTime.setVisibility(View.GONE);
+             mEditChargeNumber.setText("");
              mEditChargeNumber.setVisibility(View.GONE);
              return;
             }
