@@ -59,6 +59,7 @@ public class MessageCenterActivity extends BaseActivity<MessagePresenter> implem
     private int page = 1;
     private final int size = 10;
     private boolean loadMore = false;
+    private int mClosingPosition = -1;
     private SwipeMenuCreator mMenuCreator = (leftMenu, rightMenu, viewType) -> {
         SwipeMenuItem deleteItem = new SwipeMenuItem(mContext)
                 .setBackgroundColor(getResources().getColor(R.color.color_red_F30215))
@@ -115,8 +116,8 @@ public class MessageCenterActivity extends BaseActivity<MessagePresenter> implem
             new ConfirmDialog.Builder(mContext).setText(resource(R.string.message_del_confirm))
                     .setCanceledOnTouchOutside()
                     .setClickConfirmListener(view -> {
+                        mClosingPosition = adapterPosition;
                         mPresenter.closeChat(mAdapter.getItem(adapterPosition).getCompanyId());
-                        mAdapter.remove(adapterPosition);
                     }).create().show();
 
         });
@@ -220,7 +221,10 @@ public class MessageCenterActivity extends BaseActivity<MessagePresenter> implem
     public void closeChatSuccess(boolean success) {
         if (!success){
             fail(resource(R.string.message_del_fail));
+        } else if (mClosingPosition >= 0 && mClosingPosition < mAdapter.getData().size()) {
+            mAdapter.remove(mClosingPosition);
         }
+        mClosingPosition = -1;
     }
 
     @Override
