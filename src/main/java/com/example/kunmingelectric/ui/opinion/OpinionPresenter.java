@@ -33,11 +33,11 @@ public class OpinionPresenter extends BasePresenter<OpinionContract.View> implem
                 emitter.onNext(FileUtil.compressImage(context, path))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompressObserver(mView, mManager) {
-                    // A failed compression is not reported to the view, so no upload starts for
+                    // A failed compression is reported to the view, and no upload starts for
                     // that image.
                     @Override
                     public void onFailed(final String msg) {
-
+                        mView.failed(msg);
                     }
 
                     @Override
