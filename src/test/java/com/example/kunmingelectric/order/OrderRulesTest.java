@@ -26,6 +26,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -249,6 +250,27 @@ public class OrderRulesTest extends OrderBase {
             controller.pause().stop().destroy();
             sleep(500);
             advance(1000);
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    /** The server refuses the user-protocol check (maintenance: HTTP 403, no body) of a list's and a detail's action: a message, not a crash. */
+    @Test
+    public void refusedProtocolCheckIsReported() {
+        List<Throwable> crashes = new ArrayList<>(); // on a phone these would end the app
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            OrderListActivity list = orders(R.id.me_tv_paying);
+            OrderDetailActivity d = detail("DD20260003");
+            stub("POST", "/stub/state", "{\"app\":{\"maintenance\":true}}");
+            ShadowToast.reset();
+            press(row(list, 0).findViewById(R.id.order_item_btn_solid)); // pay: the check goes out
+            waitFor(() -> toast() != null || !crashes.isEmpty());
+            ShadowToast.reset();
+            press(d.findViewById(R.id.order_detail_btn_three_confirm_change));
+            waitFor(() -> toast() != null || !crashes.isEmpty());
             assertEquals("[]", crashes.toString());
         } finally {
             RxJavaPlugins.reset();

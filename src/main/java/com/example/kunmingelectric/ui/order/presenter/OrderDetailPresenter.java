@@ -85,8 +85,10 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
                     public void onNext(Response<BaseResult<Integer>> baseResultResponse) {
                         // Code 200 is reported to the view as 1, while code 402 passes the
                         // server's integer data through unchanged. Any other code shows the
-                        // message from the body.
-                        if (baseResultResponse.body().getCode() == 200) {
+                        // message from the body. A response without a body reports its HTTP message.
+                        if (baseResultResponse.body() == null) {
+                            mView.failed(baseResultResponse.message());
+                        } else if (baseResultResponse.body().getCode() == 200) {
                             mView.checkUserProtocolSuccess(1);
                         } else if (baseResultResponse.body().getCode() == 402) {
                             mView.checkUserProtocolSuccess(baseResultResponse.body().getData());
@@ -95,10 +97,10 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
                         }
                     }
 
-                    // Transport errors stop in this observer and are not forwarded to the view.
+                    // Transport errors are forwarded to the view as a failure.
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.failed(e.getMessage());
                     }
 
                     @Override
