@@ -68,7 +68,7 @@ public class OrderListPresenter extends BasePresenter<OrderListActivity> impleme
     /**
      * Unlike the other calls, this uses a plain Observer over the raw Response, so the result code
      * is read here from the body. Code 200 always reports 1 to the view. Code 402 passes the
-     * server's Integer data through. Any other code shows the body's msg. onError does nothing;
+     * server's Integer data through. Any other code shows the body's msg. onError shows the error message;
      * onSubscribe hands the call to mManager, so detachView cancels it.
      */
     @Override
@@ -86,7 +86,10 @@ public class OrderListPresenter extends BasePresenter<OrderListActivity> impleme
                     public void onNext(Response<BaseResult<Integer>> baseResultResponse) {
                         // Keep 200 mapped to the constant 1: the view receives the same callback
                         // for both accepted codes and can tell them apart only by this value.
-                        if(baseResultResponse.body().getCode() == 200){
+                        // A response without a body reports its HTTP message.
+                        if(baseResultResponse.body() == null){
+                            mView.failed(baseResultResponse.message());
+                        }else if(baseResultResponse.body().getCode() == 200){
                             mView.checkUserProtocolSuccess(1);
                         }else if(baseResultResponse.body().getCode() == 402){
                             mView.checkUserProtocolSuccess(baseResultResponse.body().getData());
@@ -97,7 +100,7 @@ public class OrderListPresenter extends BasePresenter<OrderListActivity> impleme
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.failed(e.getMessage());
                     }
 
                     @Override
