@@ -74,7 +74,9 @@ public class OrderProtocolPresenter extends BasePresenter<OrderProtocolActivity>
                         // The view gets one of three outcomes. Code 200 is reported as the value
                         // 1, code 402 passes the server's data through, and any other code shows
                         // the body's message as a failure.
-                        if (response.body().getCode() == 200) {
+                        if (response.body() == null) {
+                            mView.fail(response.message());
+                        } else if (response.body().getCode() == 200) {
                             mView.checkUserProtocolSuccess(1);
                         } else if (response.body().getCode()==402){
                             mView.checkUserProtocolSuccess(response.body().getData());
@@ -86,7 +88,7 @@ public class OrderProtocolPresenter extends BasePresenter<OrderProtocolActivity>
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.fail(e.getMessage());
                     }
 
                     @Override
