@@ -218,9 +218,14 @@ public class OrderPreviewActivity extends BaseActivity<OrderPreviewPresenter> im
                 }
                 break;
             case R.id.tv_contact_service:
-                ChatActivity.start(mContext, mBean.getCompanyId(), 1);
+                if (mBean != null) {
+                    ChatActivity.start(mContext, mBean.getCompanyId(), 1);
+                }
                 break;
             case R.id.btn_pay:
+                if (mBean == null) {
+                    break;
+                }
                 currentTime = System.currentTimeMillis();
                 // With the excess flag set, a reason is required. Input made only of spaces counts
                 // as empty.
@@ -475,13 +480,13 @@ public class OrderPreviewActivity extends BaseActivity<OrderPreviewPresenter> im
         mTvDepositPay.setText(getOverShowText(mBean.getDepositAmount()));
         mTvContractPay.setText(getOverShowText(mBean.getContractAmount()));
 
-        // This runs after the length check, so the button text, colour and enabled state set here
-        // are what remain. Only the "-" total from the length check survives.
+        // This runs after the length check. The overflow flag disables pay, and otherwise pay is
+        // enabled only when the length check allowed it.
         if (mBean.isOrderAmountOverflow()){
             mBtnPay.setText(getText(R.string.meal_can_not_pay));
             mBtnPay.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_gray_7F7F7F));
             mBtnPay.setEnabled(false);
-        }else{
+        }else if (mBean.getTotalAmount().length() <= 10){
             mBtnPay.setText(getText(R.string.meal_sure_pay));
             mBtnPay.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_green_52A828));
             mBtnPay.setEnabled(true);
