@@ -180,7 +180,8 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Ref
                 break;
             case R.id.refund_detail_tv_product_name:
             case R.id.refund_detail_iv_product:
-                // mToStore stays false here, so a passing check opens the product detail.
+                // mToStore is cleared here, so a passing check opens the product detail.
+                mToStore = false;
                 mPresenter.checkStoreIsBlack(mOrderBean.getStoreId());
                 break;
         }
