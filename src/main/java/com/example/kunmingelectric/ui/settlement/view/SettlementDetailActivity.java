@@ -129,7 +129,7 @@ public class SettlementDetailActivity extends BaseActivity<SettlementDetailPrese
                 mTvStatus.setText("已支付");
                 break;
             case 4:
-                mTvStatus.setText("待付款");
+                mTvStatus.setText("待收款");
                 break;
             case 5:
                 mTvStatus.setText("已收款");
