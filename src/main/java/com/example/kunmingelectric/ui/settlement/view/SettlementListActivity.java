@@ -523,6 +523,9 @@ public class SettlementListActivity extends BaseActivity<SettlementListPresenter
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1005);
         } else {
             //启动下载监听，可以在下载成功之后进行提示
+            if (mObserver != null) {
+                getContentResolver().unregisterContentObserver(mObserver);
+            }
             mObserver = new DownloadStatusObserver(new Handler());
             // Watching descendants of my_downloads lets changes to the individual download reach
             // the observer.
