@@ -81,4 +81,17 @@ public class SplashTest extends StartBase {
         fixing.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(!fixing.isFinishing() && screen(fixing).contains("系统维护中"));
     }
+
+    /** The same when the answer comes after the half second: the splash waits for it instead of opening the main screen. */
+    @Test
+    public void slowCheckStillOpensMaintenance() {
+        sp().putData("first_login_agree", false);
+        stub("POST", "/stub/state", "{\"app\":{\"maintenance\":true}}");
+        SplashActivity splash;
+        synchronized (ReflectionHelpers.getField(SERVER, "api")) { // the server answers only after the half second
+            splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            advance(600);
+        }
+        started(splash, FixingActivity.class);
+    }
 }

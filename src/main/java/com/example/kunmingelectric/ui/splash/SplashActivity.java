@@ -21,6 +21,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      */
     boolean isFix;
 
+    private boolean checked;
+    private boolean timeUp;
+
     @Override
     protected int getContentView() {
         return R.layout.activity_splash;
@@ -48,10 +51,14 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     }
 
     private void startTimer() {
-        // Leaves after 500 ms. isFix is read only when doNext runs, not when the timer starts.
+        // Leaves after 500 ms, or when the availability check answers if that comes later.
+        // isFix is read only when doNext runs, not when the timer starts.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                doNext();
+                timeUp = true;
+                if (checked) {
+                    doNext();
+                }
             }
         }, 500);
     }
@@ -91,10 +98,21 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @Override
     public void checkCanUsedSuccess(boolean canUsed) {
         isFix = !canUsed;
+        onCheckDone();
+    }
+
+    private void onCheckDone() {
+        if (!checked) {
+            checked = true;
+            if (timeUp) {
+                doNext();
+            }
+        }
     }
 
     @Override
     public void fail(String msg) {
         isFix = true;
+        onCheckDone();
     }
 }
