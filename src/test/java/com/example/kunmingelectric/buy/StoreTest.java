@@ -77,6 +77,17 @@ public class StoreTest extends BuyTest {
         assertTrue(shadowOf(ok).peekNextStartedActivity() == null);
     }
 
+    /** A store whose detail cannot be loaded (it is gone): contact says there is no service instead of crashing. */
+    @Test
+    public void contactWithoutStoreDetail() {
+        login();
+        StoreActivity st = org.robolectric.Robolectric.buildActivity(StoreActivity.class,
+                new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", 99)).setup().get();
+        waitFor(() -> "店铺不存在".equals(toast()));
+        click(st, R.id.llyt_store_contact_service);
+        assertEquals(st.getString(R.string.meal_chat_no), toast());
+    }
+
     @Test
     public void profileShowsCompanyAndCollects() {
         login();

@@ -243,7 +243,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
             case R.id.llyt_store_contact_service://联系客服
                 // Chat is offered only when the store has a supporter. After that, a login check
                 // must pass, and isLoginSuccess opens the chat.
-                if (!mBean.existsSupporter) { //无客服
+                if (mBean == null || !mBean.existsSupporter) { //无客服
                     showToast(getResources().getString(R.string.meal_chat_no));
                     return;
                 }
@@ -450,7 +450,9 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
     public void doCollectStoreSuccess() {
         // Updates the shared bean as well, so screens opened later with storeBean see the new
         // collect state.
-        mBean.isCollect = true;
+        if (mBean != null) {
+            mBean.isCollect = true;
+        }
         mIvStoreLike.setImageResource(R.mipmap.ic_collect_true);
         mIsCollected = true;
         showToast("店铺收藏成功");
@@ -462,7 +464,9 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
 
     @Override
     public void cancelCollectStoreSuccess() {
-        mBean.isCollect = false;
+        if (mBean != null) {
+            mBean.isCollect = false;
+        }
         mIvStoreLike.setImageResource(R.mipmap.ic_collect_false_white);
         mIsCollected = false;
         showToast("取消收藏成功");
@@ -507,6 +511,10 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
         // stuck.
         mSrlytStoreRefresh.finishRefresh(false);
         mSrlytStoreRefresh.finishLoadMore(false);
+        if (mLoadMore) {
+            mPage = mPage - 1;
+            mLoadMore = false;
+        }
     }
 
     @Override
@@ -564,7 +572,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
             if (CheckUserAuth("发起邀约")) {
                 StoreListBean bean = new StoreListBean();
                 bean.id = mStoreId;
-                bean.storeName = mBean.storeName;
+                bean.storeName = mBean != null ? mBean.storeName : null;
                 Intent intent = new Intent(mContext, StartInvitationActivity.class);
                 intent.putExtra("storeBean", bean);
                 startActivity(intent);
