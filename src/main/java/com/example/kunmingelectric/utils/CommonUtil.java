@@ -112,8 +112,8 @@ public class CommonUtil
         // The whole string must be one of the listed three-digit prefixes followed by exactly 8
         // digits.
         String phoneNumberRegex =
-                "^((13[0-9])|(14[5,7," +
-                        "9])|(15[^4])|(18[0-9])|(19[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
+                "^((13[0-9])|(14[57" +
+                        "9])|(15[0-35-9])|(18[0-9])|(19[0-9])|(17[0135678]))\\d{8}$";
         Pattern pattern = Pattern.compile( phoneNumberRegex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher( telNumber);
         return matcher.matches();
