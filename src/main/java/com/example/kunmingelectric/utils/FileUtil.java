@@ -92,8 +92,10 @@ public class FileUtil {
 
     /**
      * Android 10+: adds the image to the gallery (Pictures/KmePicture/name.jpg) through MediaStore.
+     *
+     * @throws IOException when writing the image failed; its gallery entry is removed then
      */
-    public static void saveImageWithAndroidQ(Context context, File src, String name, String description) {
+    public static void saveImageWithAndroidQ(Context context, File src, String name, String description) throws IOException {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, name + ".jpg");
         values.put(MediaStore.Images.Media.DESCRIPTION, description);
@@ -103,9 +105,11 @@ public class FileUtil {
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (uri == null) return;
         try (InputStream in = new FileInputStream(src); OutputStream out = resolver.openOutputStream(uri)) {
-            if (out != null) copy(in, out);
+            if (out == null) throw new IOException("Cannot open output stream");
+            copy(in, out);
         } catch (IOException e) {
-            e.printStackTrace();
+            resolver.delete(uri, null, null);
+            throw e;
         }
     }
 
@@ -125,7 +129,10 @@ public class FileUtil {
                     return cursor.getString(data);
                 }
                 int display = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                if (display >= 0 && cursor.getString(display) != null) name = cursor.getString(display);
+                if (display >= 0 && cursor.getString(display) != null) {
+                    String shown = new File(cursor.getString(display)).getName();
+                    if (!shown.isEmpty() && !shown.equals(".") && !shown.equals("..")) name = shown;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
