@@ -39,7 +39,7 @@ public class PointLengthFilter  implements InputFilter {
             // The -1 limit keeps the trailing empty part, so "12." splits into "12" and "", and
             // index 1 always exists.
             String[] splitString = temp.split("\\.", -1);
-            if (dend==temp.indexOf(".")+1){
+            if (dend<=temp.indexOf(".")){
                 return charSequence;
             }
             int pointLength = splitString[1].length();
