@@ -187,12 +187,12 @@ public class TimeUtil {
     public static boolean isSameWeek(long time1, long time2){
         Calendar cl = Calendar.getInstance();
         cl.setTimeInMillis(time1);
-        // Only week numbers are compared, not years. The first day of the week follows the default
-        // locale.
+        // Week numbers are compared, and the times must lie less than eight days apart. The first
+        // day of the week follows the default locale.
         int wd1=cl.get(Calendar.WEEK_OF_YEAR);
         cl.setTimeInMillis(time2);
         int wd2=cl.get(Calendar.WEEK_OF_YEAR);
-        if (wd1==wd2){
+        if (wd1==wd2 && Math.abs(time1 - time2) < 8 * day){
             return true;
         }
         return false;
