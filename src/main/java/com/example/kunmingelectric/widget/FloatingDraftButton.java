@@ -177,6 +177,7 @@ public class FloatingDraftButton extends FloatingActionButton implements View.On
                 } else {
                     v.layout(screenWidth - v.getWidth(), v.getTop(), screenWidth, v.getBottom());
                 }
+                slideButton(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
 
                 // Manhattan distance in raw pixels. Moving 12 px across and 9 px down gives 21,
                 // which counts as a drag, so no click is fired.
