@@ -139,6 +139,7 @@ public class ProcessView extends View {
         this.isRevoked = false;
         this.mProcessStatus = processStatus;
         this.mProcessState = processState;
+        mTimes.clear();
         mTimes.add(time1);
         mTimes.add(time2);
         // With processStatus 1 the list holds time1, time2 and time4, which is the order in which
@@ -278,8 +279,8 @@ public class ProcessView extends View {
                     mTextPaint.setColor(mColorGray99);
                     mTextPaint.setTextSize(mTimeTextSize);
                     if (mTimes.size() > 0 && null != mTimes.get(i)) {
-                        // Stage 3 reads the time at index 2.
-                        int size = i != 3 ? i : 2;
+                        // Each stage reads the time at its own index.
+                        int size = i;
                         canvas.drawText(mTimes.get(size).substring(0, 10), circleX - mYearWidth / 2f,
                                 centerY + mMargin + mRadius, mTextPaint);
                         canvas.drawText(mTimes.get(size).substring(10, 19), circleX - mYearWidth / 2f,

@@ -2,6 +2,9 @@ package com.example.kunmingelectric.appeal;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +26,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -201,6 +207,16 @@ public class AppealTest extends AreaTest {
         AppealDetailActivity detail = Robolectric.buildActivity(AppealDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AppealDetailActivity.class).putExtra("appealId", "SS700002")).setup().get();
         for (String s : new String[]{"退还履约保证金", "已处理", "售电公司已确认，保证金将于结算后退还", "凭证: -"}) see(detail, s);
+        List<String> drawn = new ArrayList<>();
+        View progress = detail.findViewById(R.id.appeal_detail_pv);
+        progress.draw(new Canvas(Bitmap.createBitmap(progress.getWidth(), progress.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        String finished = item("appeals", "appealId", "SS700002").get("updateTime").getAsString().substring(0, 10);
+        assertTrue(drawn.toString(), drawn.contains(finished));
         assertEquals(View.GONE, detail.findViewById(R.id.appeal_detail_btn_revoke).getVisibility());
         click(detail, R.id.appeal_detail_tv_contact);
         assertEquals(101, started(detail, ChatActivity.class).getLongExtra("companyId", 0));
