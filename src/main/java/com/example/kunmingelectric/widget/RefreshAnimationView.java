@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.Property;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -75,7 +76,17 @@ public class RefreshAnimationView extends View {
         mPaint.setStyle(Paint.Style.STROKE);
         // The range covers exactly 360 degrees (-3.6 to 356.4), so each restart lands on the same
         // visual position and the loop shows no jump.
-        mAnimator = ObjectAnimator.ofFloat(this, "startAngle", -mSweepAngle / 2, 360 - mSweepAngle / 2)
+        mAnimator = ObjectAnimator.ofFloat(this, new Property<RefreshAnimationView, Float>(Float.class, "startAngle") {
+                    @Override
+                    public Float get(RefreshAnimationView view) {
+                        return view.mStartAngle;
+                    }
+
+                    @Override
+                    public void set(RefreshAnimationView view, Float value) {
+                        view.setStartAngle(value);
+                    }
+                }, -mSweepAngle / 2, 360 - mSweepAngle / 2)
                 .setDuration(2500);
         mAnimator.setInterpolator(new LinearInterpolator());
         mAnimator.setRepeatMode(ValueAnimator.RESTART);
