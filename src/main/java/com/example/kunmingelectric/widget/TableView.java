@@ -170,7 +170,7 @@ public class TableView extends View {
             return;
         }
 
-        // Cells are measured with this same header text size.
+        // Headers are measured with the header text size, cells with the cell text size.
         mPaint.setTextSize(mHeaderTextSize);
         //无论哪种模式，都是平均模式直接铺满的均值
         float average = widthSize * 1.0f / mHeaders.size();
@@ -184,7 +184,9 @@ public class TableView extends View {
 
         //取出每一列最大的宽度，标记是否超过了平均数
         for (int i = 0; i < mHeaders.size(); i++) {
+            mPaint.setTextSize(mHeaderTextSize);
             float max = mPaint.measureText(mHeaders.get(i));
+            mPaint.setTextSize(mCellSize);
             for (String[] row : mRows) {
                 // Appending "" makes a null cell measure as the text "null".
                 max = Math.max(max, mPaint.measureText(row[i] + ""));
@@ -308,14 +310,17 @@ public class TableView extends View {
             y += mRowHeight;
         }
 
-        // Metrics come from the paint's current text size, the header size set in onMeasure. E.g.
+        // Metrics come from the header text size. E.g.
         // top -30 and bottom 8 give offsetY (8 + 30) / 2 - 8 = 11, which centers the text box on
         // y.
+        mPaint.setTextSize(mHeaderTextSize);
         int dx = mPaint.getFontMetricsInt().top;
         int dy = mPaint.getFontMetricsInt().bottom;
 
         //文字上下居中
         float offsetY = (dy - dx) / 2.0f - dy;
+        mPaint.setTextSize(mCellSize);
+        float cellOffsetY = (mPaint.getFontMetricsInt().bottom - mPaint.getFontMetricsInt().top) / 2.0f - mPaint.getFontMetricsInt().bottom;
 
         //根据不同的模式来填充具体内容
         switch (drawMode) {
@@ -330,6 +335,7 @@ public class TableView extends View {
                 for (int i = 0; i < mHeaders.size(); i++) {
                     //画文字
                     mPaint.setColor(mHeaderColor);
+                    mPaint.setTextSize(mHeaderTextSize);
                     float offsetX = (mMaxWidth.get(i) - mPaint.measureText(mHeaders.get(i))) / 2.0f;
                     y = mRowHeight / 2.0f + offsetY;
                     // Column 0 is never greyed, only columns 1 to changedStartIndex - 1.
@@ -337,6 +343,7 @@ public class TableView extends View {
                         mPaint.setColor(mConsumedColor);
                     }
                     canvas.drawText(mHeaders.get(i), offsetX + x, y, mPaint);
+                    mPaint.setTextSize(mCellSize);
                     int rowIndex = 0;
                     for (String[] row : mRows) {
                         // Only the last row takes the changed color, from changedStartIndex on.
@@ -349,11 +356,11 @@ public class TableView extends View {
                             mPaint.setColor(mCellColor);
                         }
                         // y advances one row before drawing, so row k's baseline sits in the
-                        // middle of table row k + 1, plus offsetY.
+                        // middle of table row k + 1, plus cellOffsetY.
                         y += mRowHeight;
                         //如果重新改变了单元格的宽度，需要使用宽度，不能使用每一列的宽度，要加起来，这样每个单元格才能居中
                         offsetX = (mMaxWidth.get(i) - mPaint.measureText(row[i])) / 2.0f;
-                        canvas.drawText(row[i], offsetX + x, y, mPaint);
+                        canvas.drawText(row[i], offsetX + x, y - offsetY + cellOffsetY, mPaint);
                         rowIndex++;
                     }
 
@@ -361,7 +368,7 @@ public class TableView extends View {
                     x += mMaxWidth.get(i);
                     mPaint.setColor(mBorderColor);
                     if (i == mHeaders.size() - 1) {
-                        canvas.drawLine(x, 0, x - ScreenUtil.dp2px(getContext(), 1), h, mPaint);
+                        canvas.drawLine(x - ScreenUtil.dp2px(getContext(), 1), 0, x - ScreenUtil.dp2px(getContext(), 1), h, mPaint);
                     } else {
                         canvas.drawLine(x, 0, x, h, mPaint);
                     }
@@ -369,9 +376,9 @@ public class TableView extends View {
                 break;
             case AVERAGE://平均模式
                 Log.i("test", "onDraw: drawMode average");
-                // Recomputed from the measured width on every draw, replacing any declared cell
-                // width. A later onMeasure then uses this value.
-                mCellWidth = getMeasuredWidth() * 1.0f / mHeaders.size();
+                // Computed from the measured width on every draw into a local, so any declared
+                // cell width is kept for later measures.
+                float mCellWidth = getMeasuredWidth() * 1.0f / mHeaders.size();
 
                 //竖直方向的分割线
                 x = 0;
@@ -392,6 +399,7 @@ public class TableView extends View {
                 //单元格文字
                 y = mRowHeight;
                 mPaint.setColor(mCellColor);
+                mPaint.setTextSize(mCellSize);
                 int index = 0;
                 for (String[] cells : mRows) {
                     y += mRowHeight;
@@ -420,7 +428,7 @@ public class TableView extends View {
                                 }//不变项染色
                             }
                         }
-                        canvas.drawText(cell, (mCellWidth - mPaint.measureText(cell)) / 2.0f + x, y - mRowHeight / 2.0f + offsetY, mPaint);
+                        canvas.drawText(cell, (mCellWidth - mPaint.measureText(cell)) / 2.0f + x, y - mRowHeight / 2.0f + cellOffsetY, mPaint);
                         x += mCellWidth;
                         index2++;
                     }
