@@ -18,8 +18,13 @@ public class UnScrollViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        // Never takes touches from children. The pager drags only when touches reach its own
-        // onTouchEvent.
+        // Never takes touches from children. The pager's own onTouchEvent does not drag
+        // either.
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
         return false;
     }
 }
