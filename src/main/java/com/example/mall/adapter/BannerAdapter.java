@@ -35,7 +35,7 @@ public class BannerAdapter extends BasePagerAdapter<String> {
         }
         // Type 1 gives a practically endless pager; instantiateItem wraps each position back into
         // the list.
-        if (mType == 1) {
+        if (mType == 1 && !mList.isEmpty()) {
             return Integer.MAX_VALUE;
         }
         return mList.size();

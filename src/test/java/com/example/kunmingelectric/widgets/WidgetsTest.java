@@ -90,6 +90,15 @@ public class WidgetsTest extends AppTest {
     }
 
     @Test
+    public void endlessImageBannerWaitsEmptyForItsPictures() {
+        Activity a = host();
+        ImageBanner banner = shown(a, new ImageBanner(a, Robolectric.buildAttributeSet().addAttribute(R.attr.bannerType, "infinite").build()));
+        banner.setData(new ArrayList<>());
+        advance(100);
+        assertEquals(0, ((ViewPager) banner.findViewById(R.id.vp_banner_main)).getChildCount());
+    }
+
+    @Test
     public void mySpinnerSelectsOneRowInTheLayoutsColours() {
         Activity a = host();
         MySpinner spinner = shown(a, new MySpinner(a, Robolectric.buildAttributeSet()
