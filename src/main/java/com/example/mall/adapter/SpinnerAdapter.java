@@ -24,8 +24,8 @@ import java.util.List;
 public class SpinnerAdapter extends BaseAdapter<SpinnerBean, SpinnerAdapter.ViewHolder> {
 
     /**
-     * Holds the clicked row views themselves, so selection follows the view instance rather than
-     * the data position.
+     * Holds the clicked row views themselves. Single mode follows the view instance; multi mode
+     * checks the selected beans.
      */
     private List<View> mSelectViewList = new ArrayList<>();
     /**
@@ -67,6 +67,16 @@ public class SpinnerAdapter extends BaseAdapter<SpinnerBean, SpinnerAdapter.View
 
             if (holder.mTvSpinnerItemContent != null) {
                 holder.mTvSpinnerItemContent.setText(bean.title);
+            }
+
+            if (mStyleBean != null && mStyleBean.type != -1) {
+                boolean selected = mSelectBean.contains(bean);
+                if (selected) {
+                    holder.mTvSpinnerItemContent.setTextColor(ContextCompat.getColor(mContext, mStyleBean.textSelectedColorId > 0 ? mStyleBean.textSelectedColorId : R.color.color_red_CA425A));
+                } else {
+                    holder.mTvSpinnerItemContent.setTextColor(ContextCompat.getColor(mContext, mStyleBean.textColorId > 0 ? mStyleBean.textColorId : R.color.black));
+                }
+                holder.mIvSpinnerItemTip.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
             }
         }
     }
@@ -146,7 +156,7 @@ public class SpinnerAdapter extends BaseAdapter<SpinnerBean, SpinnerAdapter.View
                     }
                 } else {
                     // Multi mode: a second tap on a selected row deselects it.
-                    if (mSelectViewList.contains(v)) {
+                    if (mSelectBean.contains(getData().get(getLayoutPosition()))) {
                         if (mStyleBean.textColorId > 0) {
                             ((TextView) v.findViewById(R.id.tv_spinner_item_content)).setTextColor(ContextCompat.getColor(mContext, mStyleBean.textColorId));
                         } else {

@@ -126,6 +126,33 @@ public class WidgetsTest extends AppTest {
         assertEquals(View.INVISIBLE, spinner.getVisibility());
     }
 
+    @Test
+    public void mySpinnerInMultiModeAddsARowShownInARecycledView() {
+        Activity a = host();
+        MySpinner spinner = shown(a, new MySpinner(a, Robolectric.buildAttributeSet().addAttribute(R.attr.type, "multi").build()));
+        List<SpinnerBean> beans = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            SpinnerBean b = new SpinnerBean();
+            b.title = "区域" + i;
+            beans.add(b);
+        }
+        spinner.setItemCheckedListener(position -> { });
+        spinner.setItemCancelCheckedListener(position -> { });
+        spinner.setData(beans);
+        spinner.show();
+        advance(500);
+        RecyclerView rv = spinner.findViewById(R.id.rv_spinner_main);
+        View first = row(rv, "区域0");
+        click(first);
+        for (int i = 0; i < 200 && (first.getParent() != rv || rv.getChildAdapterPosition(first) == 0); i++) {
+            rv.scrollBy(0, 50);
+            advance(10);
+        }
+        SpinnerBean other = beans.get(rv.getChildAdapterPosition(first));
+        click(first);
+        assertEquals(Arrays.asList(beans.get(0), other), spinner.getSelectedList());
+    }
+
     static AnchorRelativeLayout.AnchorLayoutParams anchored(Activity a, String height, String type) {
         return new AnchorRelativeLayout.AnchorLayoutParams(a, Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.layout_width, "match_parent").addAttribute(android.R.attr.layout_height, height)
