@@ -46,7 +46,7 @@ public class FlowLayout extends ViewGroup {
         // row.
         int maxWidth = -1;
         int maxHeight = getPaddingTop();                //容器最大高度
-        int maxChildHeight = -1;                        //每行子控件的最大高度
+        int maxChildHeight = 0;                         //每行子控件的最大高度
 
         for(int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -112,7 +112,7 @@ public class FlowLayout extends ViewGroup {
          * FlowLayout的wrap_content是按照流式布局排列后的总的最大高定义的。
          * 要注意的使最后需要加上末尾子布局的高度 + 容器底部Padding
          */
-        int desiredHeight = heightMode != MeasureSpec.AT_MOST ? heightSize : (maxHeight + maxChildHeight + getPaddingBottom());
+        int desiredHeight = heightMode == MeasureSpec.EXACTLY ? heightSize : (maxHeight + maxChildHeight + getPaddingBottom());
 
         setMeasuredDimension(desiredWidth,desiredHeight);
     }
