@@ -148,6 +148,7 @@ public class ImageBanner extends FrameLayout implements ViewPager.OnPageChangeLi
             if (mNeedLoop) {
                 // Only setData starts the timer. After stop(), auto-play resumes only on the next
                 // setData call.
+                mHandler.removeMessages(0);
                 mHandler.sendEmptyMessageDelayed(0, mTime);
             }
         }
