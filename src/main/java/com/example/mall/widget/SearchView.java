@@ -100,7 +100,7 @@ public class SearchView extends FrameLayout {
         // The parent's background must be a GradientDrawable. The corner radius and fill colour
         // are changed only when their attributes are given (not -1), otherwise the drawable's own
         // values remain.
-        GradientDrawable background = (GradientDrawable) mLinearLayout.getBackground();
+        GradientDrawable background = (GradientDrawable) mLinearLayout.getBackground().mutate();
         if (corners >= 0) {
             background.setCornerRadius(corners);
         }
@@ -144,6 +144,9 @@ public class SearchView extends FrameLayout {
             @Override
             public void afterTextChanged(Editable s) {//搜索内容改变时隐藏或显示清除按钮
                 // Also runs for programmatic changes, including setText and the clear button.
+                if (!isShowClear) {
+                    return;
+                }
                 if (TextUtils.isEmpty(s.toString())) {
                     mImageView.setVisibility(INVISIBLE);
                 } else {
