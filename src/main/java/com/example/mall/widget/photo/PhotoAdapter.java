@@ -41,7 +41,13 @@ class PhotoAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView(mData.get(position));
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        // Pages are rebuilt from the list on every notifyDataSetChanged.
+        return POSITION_NONE;
     }
 
     @Override

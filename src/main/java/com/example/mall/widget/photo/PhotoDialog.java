@@ -150,6 +150,9 @@ class PhotoDialog extends Dialog {
             view.setImageResource(i);
             mImageViewList.add(view);
         }
+        if (mPhotoAdapter != null) {
+            mPhotoAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -157,11 +160,15 @@ class PhotoDialog extends Dialog {
      */
     void setImages(String[] urls, PhotoViewUtil.LoadEngine loadEngine) {
         mStrImg = urls;
+        mStrImgList = null;
         mImageViewList.clear();
         for (String url : urls) {
             ImageView view = generateImageView();
             loadEngine.load(url, view);
             mImageViewList.add(view);
+        }
+        if (mPhotoAdapter != null) {
+            mPhotoAdapter.notifyDataSetChanged();
         }
     }
 
@@ -175,6 +182,9 @@ class PhotoDialog extends Dialog {
             ImageView view = generateImageView();
             loadEngine.load(url, view);
             mImageViewList.add(view);
+        }
+        if (mPhotoAdapter != null) {
+            mPhotoAdapter.notifyDataSetChanged();
         }
     }
 
