@@ -24,7 +24,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
     private List<CityDataModel.CitiesBean> mData;
     private OnItemClickListener listener;
     /**
-     * Index of the row whose tick is shown; -1 when none has been clicked since the last setData.
+     * Index of the row whose tick is shown; -1 when no row in the current list is checked.
      */
     private int checkedPosition = -1;
 
@@ -41,9 +41,14 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
         // flags persist.
         mData.clear();
         mData.addAll(data);
-        // The old index belongs to the previous list, so it is reset. The flags on the beans are
-        // not cleared.
+        // The old index belongs to the previous list, so it is taken again from the beans' flags,
+        // which are not cleared.
         checkedPosition = -1;
+        for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i).isChecked) {
+                checkedPosition = i;
+            }
+        }
         notifyDataSetChanged();
     }
 
