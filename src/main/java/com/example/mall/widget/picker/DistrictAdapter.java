@@ -24,8 +24,8 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.ViewHo
     private List<CityDataModel.CitiesBean.CountiesBean> mData;
     private OnItemClickListener listener;
     /**
-     * Index of the district row whose tick is shown; -1 when none has been clicked since the last
-     * setData.
+     * Index of the district row whose tick is shown; -1 when no bean in the current list is
+     * checked.
      */
     private int checkedPosition = -1;
 
@@ -39,9 +39,15 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.ViewHo
         // flags persist.
         mData.clear();
         mData.addAll(data);
-        // The old index belongs to the previous list, so it is reset. The flags on the beans are
-        // not cleared.
+        // The old index belongs to the previous list, so it is taken again from the beans' flags,
+        // which are not cleared.
         checkedPosition = -1;
+        for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i).isChecked) {
+                checkedPosition = i;
+                break;
+            }
+        }
         notifyDataSetChanged();
     }
 
