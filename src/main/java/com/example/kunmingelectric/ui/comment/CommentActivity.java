@@ -101,6 +101,11 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
      * -1 means no picture is being replaced.
      */
     private int mImgPosition = -1;
+    // Target slot of each upload in flight, keyed by compressed path: -1 appends, -2 drops a
+    // replacement whose image was deleted meanwhile.
+    private final Map<String, Integer> mPendingSlots = new HashMap<>();
+    // Picked images whose upload has not finished; the picker leaves their slots free.
+    private int mPendingUploads = 0;
     private int mCommentId;
     /**
      * True when editing an existing comment. It decides which extras are read and which submit
@@ -226,6 +231,20 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
                 mAdapter.remove(position);
                 // The key at the same index is dropped so keys stay aligned with the grid.
                 mImgKeys.remove(position);
+                for (Map.Entry<String, Integer> entry : mPendingSlots.entrySet()) {
+                    int slot = entry.getValue();
+                    if (slot == position) {
+                        entry.setValue(-2);
+                    } else if (slot > position) {
+                        entry.setValue(slot - 1);
+                    }
+                }
+                // A replacement whose upload has not started yet follows its picture the same way.
+                if (mImgPosition == position) {
+                    mImgPosition = -1;
+                } else if (mImgPosition > position) {
+                    mImgPosition--;
+                }
             }
 
             @Override
@@ -243,6 +262,10 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fl_upload_footer:
+                if (mUrlData.size() + mPendingUploads >= 5) {
+                    showToast("图片上传中，请稍候");
+                    break;
+                }
                 mAddPhoto = true;
                 toSelectPhoto();
                 break;
@@ -279,7 +302,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
             Matisse.from(this)
                     .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
                     .countable(true)
-                    .maxSelectable(mAddPhoto ? 5 - mUrlData.size() : 1)
+                    .maxSelectable(mAddPhoto ? 5 - mUrlData.size() - mPendingUploads : 1)
                     .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     .imageEngine(new GlideEngine())
                     .forResult(SELECT_PHOTO);
@@ -368,6 +391,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
             // Each picked path is compressed and uploaded on its own. The results arrive one by
             // one through compressImageSuccess and then uploadImageSuccess.
             List<String> pathList = Matisse.obtainPathResult(data);
+            mPendingUploads += pathList.size();
             for (int i = 0; i < pathList.size(); i++) {
                 compressImage(pathList.get(i));
             }
@@ -391,18 +415,22 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
         MultipartBody.Part file = MultipartBody.Part.createFormData("image", compressFile.getName(),
                 CommonUtil.toRequestBodyOfImage(compressFile));
         // The local path travels with the request so the success callback can show it in the grid.
+        mPendingSlots.put(compressFile.getPath(), mAddPhoto ? -1 : (mImgPosition != -1 ? mImgPosition : -2));
         mPresenter.uploadSingleImage(map1, file, compressFile.getPath());
     }
 
     @Override
     public void uploadImageSuccess(UploadImageBean uploadImageBean, String path) {
-
+        if (mPendingUploads > 0) {
+            mPendingUploads--;
+        }
+        Integer pending = mPendingSlots.remove(path);
+        int slot = pending != null ? pending : (mAddPhoto ? -1 : mImgPosition);
         UploadImageBean bean = uploadImageBean;
         // A null bean adds nothing, and neither list changes.
         if (bean != null) {
-            // mAddPhoto reflects the last pick trigger: the footer appends, a picture tap replaces
-            // at mImgPosition.
-            if (mAddPhoto) {
+            // The slot was recorded when this upload started, and shifted by later deletions.
+            if (slot == -1) {
                 mAdapter.insertLase(path);
                 mImgKeys.add(bean.getKey());
 
@@ -412,10 +440,10 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
                 }
 
             } else {
-                if (mImgPosition != -1) {
-                    mUrlData.set(mImgPosition, path);
-                    mImgKeys.set(mImgPosition, bean.getKey());
-                    mAdapter.notifyItem(mImgPosition);
+                if (slot >= 0 && slot < mUrlData.size()) {
+                    mUrlData.set(slot, path);
+                    mImgKeys.set(slot, bean.getKey());
+                    mAdapter.notifyItem(slot);
                 }
             }
         }
@@ -423,6 +451,9 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
 
     @Override
     public void failed(String msg) {
+        if (mPendingUploads > 0) {
+            mPendingUploads--;
+        }
         showToast(msg);
     }
 
