@@ -60,9 +60,10 @@ public class RegisterDialog extends BaseDialogFragment implements View.OnClickLi
     protected void initView() {
         mDialog.getWindow().getAttributes().windowAnimations = R.style.baseTranslate;
         mDialog.setCanceledOnTouchOutside(true);
-        // setFlags replaces each paint's whole flag set, leaving only underline.
-        mTvRegisterCopy1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-        mTvRegisterCopy2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        // setFlags replaces each paint's whole flag set, so the existing flags are kept and
+        // underline is added.
+        mTvRegisterCopy1.getPaint().setFlags(mTvRegisterCopy1.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
+        mTvRegisterCopy2.getPaint().setFlags(mTvRegisterCopy2.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         initListener();
     }
 
