@@ -240,6 +240,10 @@ public class InvitationActivity extends BaseActivity<InvitationPresenter> implem
         mParams.put("page", mCurrentPage);
         // Re-enables load more in case the previous filter ran out of pages.
         mSrlyt.setNoMoreData(false);
+        if (mLoadingMoreItem) {
+            mLoadingMoreItem = false;
+            mSrlyt.finishLoadMore(false);
+        }
         switch (position) {
             case 0:
                 mParams.remove("invitationStatusEnum");
@@ -303,6 +307,10 @@ public class InvitationActivity extends BaseActivity<InvitationPresenter> implem
                 mTotalPage = bean.getPagination().getTotalPage();
                 mAdapter.setData(mData);
             }
+        }
+        if (mLoadingMoreItem) {
+            mLoadingMoreItem = false;
+            mSrlyt.finishLoadMore(false);
         }
         // Exactly one of the list and the empty view is visible, chosen by the adapter's item
         // count.
