@@ -191,6 +191,9 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
             list.addAll(orderListBeans.getResult());
             mData = list;
             mAdapter.setNewData(mData);
+        } else if (mLoadingMoreItem) {
+            mLoadingMoreItem = false;
+            mSrlyt.finishLoadMore(false);
         }
         showEmpty();
     }
