@@ -307,7 +307,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                     }
 
                     String average = mEtSearchAverage.getText().toString();
-                    if (!TextUtils.isEmpty(average)) {
+                    if (!TextUtils.isEmpty(average) && !".".equals(average)) {
                         mParamChoice.put("expectInventory", Double.parseDouble(average));
                     }
 
