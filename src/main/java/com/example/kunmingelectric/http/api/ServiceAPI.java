@@ -314,7 +314,7 @@ public interface ServiceAPI {
      * @return 数据
      */
     @DELETE("mall/xhr/order/delete")
-    Observable<Response<BaseResult>> deleteOrder(@Query("snList") List<String> chatSnList);
+    Observable<Response<BaseResult>> deleteOrder(@Query("snList") List<String> snList);
 
     /**
      * 获取图形验证码
@@ -753,12 +753,8 @@ public interface ServiceAPI {
 
     @POST("mall/xhr/invite/search")
     Observable<Response<BaseResult<InvitationBean>>> getInvitationList(@Body Map<String, Object> map);
-    /**
-     * The Java parameter is named invitationId, but it is sent as the invitationNo query
-     * parameter. That is the same key rollBackInvitation uses.
-     */
     @GET("mall/xhr/invite/detail")
-    Observable<Response<BaseResult<InvitationDetailBean>>> getInvitationDetail(@Query("invitationNo") String invitationId);
+    Observable<Response<BaseResult<InvitationDetailBean>>> getInvitationDetail(@Query("invitationNo") String invitationNo);
 
     /**
      * This takes no parameters and returns an AllowDateBean for the current session.
@@ -772,17 +768,14 @@ public interface ServiceAPI {
      */
     @POST("mall/xhr/invite/launch")
     Observable<Response<BaseResult<Object>>> startInvitation(@Body StartInviteDto startInviteDto);
-    /**
-     * The parameter is named invitationId, but its value is sent as the productId query parameter.
-     */
     @GET("mall/xhr/invite/customize/product/detail")
-    Observable<Response<BaseResult<CustomizePackageBean>>> getCustomizePackageDetail(@Query("productId") int invitationId);
+    Observable<Response<BaseResult<CustomizePackageBean>>> getCustomizePackageDetail(@Query("productId") int productId);
     /**
      * This is the same productId query and the same CustomizePackageBean result as
      * getCustomizePackageDetail, but on the non-customize path.
      */
     @GET("mall/xhr/invite/product/detail")
-    Observable<Response<BaseResult<CustomizePackageBean>>> getProductDetail(@Query("productId") int invitationId);
+    Observable<Response<BaseResult<CustomizePackageBean>>> getProductDetail(@Query("productId") int productId);
     /**
      * Unlike rollBackInvitation, this posts an InvitationRejectDto body rather than a query
      * parameter.
@@ -1075,7 +1068,7 @@ public interface ServiceAPI {
      * 套餐规则--每日价格趋势说明
      */
     @GET("mall/xhr/goods/config")
-    Observable<Response<BaseResult<WebBean>>> getWebContent(@Query("productConfigEnum") int productRuleEnum);
+    Observable<Response<BaseResult<WebBean>>> getWebContent(@Query("productConfigEnum") int productConfigEnum);
 
     /**
      * 市场基础数据--月数据
