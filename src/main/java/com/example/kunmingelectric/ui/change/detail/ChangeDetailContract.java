@@ -31,10 +31,7 @@ public interface ChangeDetailContract {
     interface Presenter {
         void getChangeMealDetail(int id);
 
-        /**
-         * Takes the conversion record id string, not the product id.
-         */
-        void reject(String changeMealId);
+        void reject(String retailRlatId);
 
         void findBlack();
 

@@ -48,11 +48,11 @@ public class ChangeDetailPresenter extends BasePresenter<ChangeDetailContract.Vi
     }
 
     @Override
-    public void reject(String ackInfo) {
+    public void reject(String retailRlatId) {
         mView.showProgress("加载中...");
         // These are raw types: the response body is never read, and success only triggers
         // rejectSuc() with no data.
-        RetrofitManager.getInstance().reject(ackInfo)
+        RetrofitManager.getInstance().reject(retailRlatId)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver(mView, mManager) {
                     @Override

@@ -9,7 +9,7 @@ import com.example.common.bean.response.web.WebBean;
 public interface RichTextFragmentContract {
 
     interface Presenter {
-        void getWebContent(int productId);
+        void getWebContent(int productConfigEnum);
     }
 
     interface View extends BaseView{

@@ -28,7 +28,7 @@ public interface MineCommentContract {
          * The four ints go to the request as separate values; showLoading controls the progress
          * dialog.
          */
-        void getMineReceive(int page, int pageSize, int type, int status, boolean showLoading);
+        void getMineReceive(int maxScore, int minScore, int page, int size, boolean showLoading);
 
         void getMineCredit();
 

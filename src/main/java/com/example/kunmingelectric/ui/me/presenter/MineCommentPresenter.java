@@ -49,9 +49,9 @@ public class MineCommentPresenter extends BasePresenter<MineCommentActivity> imp
      * runs on failure and in onFinish.
      */
     @Override
-    public void getMineReceive(int page, int pageSize, int type, int status, boolean showLoading) {
+    public void getMineReceive(int maxScore, int minScore, int page, int size, boolean showLoading) {
         if (showLoading) mView.showProgress("加载中...");
-        RetrofitManager.getInstance().mineCommentReceive(page, pageSize, type, status)
+        RetrofitManager.getInstance().mineCommentReceive(maxScore, minScore, page, size)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<ReceiveBean>(mView, mManager) {
                     @Override

@@ -88,23 +88,23 @@ public interface MealDetailContract {
 
 		void getMealDetail(int id);
 
-		void chetAvailable(int storeId);
+		void chetAvailable(int companyId);
 
 		@Deprecated
 		void verify(Map<String, Object> map);
 
 		void verifyAndExcess(Map<String, Object> map);
 
-		void getWebContent(int id);
+		void getWebContent(int productConfigEnum);
 
 		void doPrecheck(PrecheckDto precheckDto);
 
-		void getAvailableStartTime(String deliveryTime);
+		void getAvailableStartTime(String productId);
 
 		/**
-		 * The two time strings are passed through as given; their format is set by the caller.
+		 * The product id and selected time pass through as given; the caller sets the time format.
 		 */
-		void getAvailableEndTime(String time1, String time2);
+		void getAvailableEndTime(String productId, String selectedTime);
 
 		void checkProduct(int id);
 
@@ -117,9 +117,9 @@ public interface MealDetailContract {
 		 * The result arrives through getSnapshotSuccess as a MealDetailBean, the same type
 		 * getMealDetail delivers.
 		 */
-		void getSnapshot(String snapMd5, int productId, String productType);
+		void getSnapshot(String productCode, int snapshotId, String orderSn);
 
-		void getPowerPackage(String time1, String time2);
+		void getPowerPackage(String productId, String startDate);
 
 		@Deprecated
 		void getStoreDetail(int id);

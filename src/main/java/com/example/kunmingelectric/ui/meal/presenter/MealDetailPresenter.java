@@ -110,13 +110,13 @@ public class MealDetailPresenter extends BasePresenter<MealDetailContract.View> 
     }
 
     /**
-     * This loads the available start times for informationId and hands the list to the view as
+     * This loads the available start times for productId and hands the list to the view as
      * received.
      */
     @Override
-    public void getAvailableStartTime(String informationId) {
+    public void getAvailableStartTime(String productId) {
         mView.showProgress("");
-        RetrofitManager.getInstance().getAvailableStartTime(informationId)
+        RetrofitManager.getInstance().getAvailableStartTime(productId)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<List<AvailableTimeBean>>(mView, mManager) {
                     @Override
@@ -139,13 +139,13 @@ public class MealDetailPresenter extends BasePresenter<MealDetailContract.View> 
     }
 
     /**
-     * End times are requested for the given startDate together with informationId, and the list is
+     * End times are requested for the given selectedTime together with productId, and the list is
      * passed to the view unchanged.
      */
     @Override
-    public void getAvailableEndTime(String startDate, String informationId) {
+    public void getAvailableEndTime(String productId, String selectedTime) {
         mView.showProgress("");
-        RetrofitManager.getInstance().getAvailableEndTime(startDate, informationId)
+        RetrofitManager.getInstance().getAvailableEndTime(productId, selectedTime)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<List<AvailableTimeBean>>(mView, mManager) {
                     @Override
@@ -277,13 +277,13 @@ public class MealDetailPresenter extends BasePresenter<MealDetailContract.View> 
     }
 
     /**
-     * The package price list for storeId and cardTypeId goes to the view as received, with a
+     * The package price list for productId and startDate goes to the view as received, with a
      * spinner shown during the call.
      */
     @Override
-    public void getPowerPackage(String storeId, String cardTypeId) {
+    public void getPowerPackage(String productId, String startDate) {
         mView.showProgress("");
-        RetrofitManager.getInstance().getPowerPackage(storeId, cardTypeId)
+        RetrofitManager.getInstance().getPowerPackage(productId, startDate)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<List<PackagePriceBean>>(mView, mManager) {
                     @Override
@@ -440,8 +440,8 @@ public class MealDetailPresenter extends BasePresenter<MealDetailContract.View> 
      * comes from MealDetailContract, so renaming it means changing the contract and its callers.
      */
     @Override
-    public void chetAvailable(int informationId) {
-        RetrofitManager.getInstance().chatAvailable(informationId)
+    public void chetAvailable(int companyId) {
+        RetrofitManager.getInstance().chatAvailable(companyId)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<Boolean>(mView, mManager) {
                     @Override
@@ -488,8 +488,8 @@ public class MealDetailPresenter extends BasePresenter<MealDetailContract.View> 
      * through getSnapshotSuccess.
      */
     @Override
-    public void getSnapshot(String orderCode, int cardTypeId, String articleCode) {
-        RetrofitManager.getInstance().getSnapshot(orderCode, cardTypeId, articleCode)
+    public void getSnapshot(String productCode, int snapshotId, String orderSn) {
+        RetrofitManager.getInstance().getSnapshot(productCode, snapshotId, orderSn)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<MealDetailBean>(mView, mManager) {
                     @Override
@@ -510,12 +510,12 @@ public class MealDetailPresenter extends BasePresenter<MealDetailContract.View> 
     }
 
     /**
-     * No progress is shown here. The WebBean for insuranceInformationId reaches the view through
+     * No progress is shown here. The WebBean for productConfigEnum reaches the view through
      * getWebContentSuccess, and errors go through fail.
      */
     @Override
-    public void getWebContent(int insuranceInformationId) {
-        RetrofitManager.getInstance().getWebContent(insuranceInformationId)
+    public void getWebContent(int productConfigEnum) {
+        RetrofitManager.getInstance().getWebContent(productConfigEnum)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<WebBean>(mView, mManager) {
                     @Override

@@ -6,7 +6,7 @@ import com.example.common.bean.response.message.ReportDetailBean;
 
 public interface ReportContract {
     interface Presenter{
-        void  getReportList(int type,int page,int size);
+        void  getReportList(int page,int size,int type);
         void getReportContent(int id);
     }
     interface View extends BaseView{

@@ -11,8 +11,8 @@ import com.example.kunmingelectric.utils.CommonUtil;
 
 public class ReportPresenter extends BasePresenter<ReportContract.View> implements ReportContract.Presenter {
     @Override
-    public void getReportList(int type, int page, int size) {
-        RetrofitManager.getInstance().getReportList(type,page,size)
+    public void getReportList(int page, int size, int type) {
+        RetrofitManager.getInstance().getReportList(page,size,type)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<ReportBean>(mView,mManager) {
                     @Override

@@ -62,12 +62,12 @@ public interface OrderDetailContract {
         void confirmChangeOrder(Map<String,String> params,String id);
         void refuseChange(Map<String,String> params,String id);
         /**
-         * storeType is passed beside params rather than inside the map, as in
+         * endReason is passed beside params rather than inside the map, as in
          * OrderListContract.endApplyOrder.
          */
-        void endApplyOrder(Map<String,String> params,String id,String storeType);
+        void endApplyOrder(Map<String,String> params,String id,String endReason);
         void endRevokeOrder(Map<String,String> params,String id);
-        void checkBalance(String totalAmount);
+        void checkBalance(String orderSn);
         void checkStoreIsBlack(int storeId);
         void getTransactionProtocol(String orderId);
         /**
@@ -76,6 +76,6 @@ public interface OrderDetailContract {
          */
         void downloadFile(String urlStr, String path);
         void doConfirmPay(ConfirmPayDto confirmPayDto);
-        void getChatAvailable(int storeid);
+        void getChatAvailable(int companyId);
     }
 }

@@ -54,13 +54,10 @@ public interface OrderListContract {
         void pay(Map<String, Object> params);
         void getUserInfo();
         void stopOrder(Map<String,String> params,String id,int position);
-        void endApplyOrder(Map<String,String> params,String id,int position,String storeType);
+        void endApplyOrder(Map<String,String> params,String id,int position,String endReason);
         void endRevokeOrder(Map<String,String> params,String id,int position);
         void pushBackOrder(String orderId,int position);
-        /**
-         * The amount is passed as a String, not as a number.
-         */
-        void checkBalance(String totalAmount);
+        void checkBalance(String orderSn);
         void checkStoreIsBlack(int storeId);
         void doConfirmPay(ConfirmPayDto confirmPayDto);
     }

@@ -38,7 +38,7 @@ public interface OrderProtocolContract {
          * accessProtocol take String-only maps.
          */
         void getProtocol(Map<String, Object> params);
-        void confirmProtocol(Map<String,String> params,String orderNumber);
+        void confirmProtocol(Map<String,String> headers,String previewOrderSn);
         void orderPlace(Map<String, Object> params);
         void getUserProtocol();
         void checkUserProtocol();
@@ -48,7 +48,7 @@ public interface OrderProtocolContract {
         void getUserInfo();
         void sendSms(String phone,String from);
         void submitExcess(Map<String, Object> params);
-        void checkBalance(String totalAmount);
+        void checkBalance(String orderSn);
         void doConfirmPay(ConfirmPayDto confirmPayDto);
     }
 }

@@ -12,6 +12,6 @@ public interface PayStatusContract {
         void Failed(String msg);
     }
     interface Presenter{
-        void getOrderStatus(String orderId);
+        void getOrderStatus(String orderSn);
     }
 }

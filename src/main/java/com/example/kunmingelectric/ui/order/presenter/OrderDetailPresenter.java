@@ -173,9 +173,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
      * main thread.
      */
     @Override
-    public void getOrderDetail(String orderUid) {
+    public void getOrderDetail(String orderSn) {
         mView.showProgress("加载中...");
-        RetrofitManager.getInstance().getOrderDetail(orderUid)
+        RetrofitManager.getInstance().getOrderDetail(orderSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver<OrderDetailBean>(mView, mManager) {
@@ -235,9 +235,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
      * new action therefore needs a number not already used here.
      */
     @Override
-    public void cancelOrder(List<String> uid) {
+    public void cancelOrder(List<String> snList) {
         mView.showProgress("加载中...");
-        RetrofitManager.getInstance().cancelOrder(uid)
+        RetrofitManager.getInstance().cancelOrder(snList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver(mView, mManager) {
@@ -260,9 +260,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
     }
 
     @Override
-    public void confirmChangeOrder(Map<String, String> params, String orderUid) {
+    public void confirmChangeOrder(Map<String, String> params, String orderSn) {
         mView.showProgress("加载中...");
-        RetrofitManager.getInstance().confirmChangeOrder(params, orderUid)
+        RetrofitManager.getInstance().confirmChangeOrder(params, orderSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver(mView, mManager) {
@@ -289,9 +289,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
      * is empty.
      */
     @Override
-    public void deleteOrder(List<String> uid) {
+    public void deleteOrder(List<String> snList) {
         mView.showProgress("加载中...");
-        RetrofitManager.getInstance().deleteOrder(uid)
+        RetrofitManager.getInstance().deleteOrder(snList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver(mView, mManager) {
@@ -315,12 +315,12 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
     }
 
     /**
-     * stopCause is sent as its own argument alongside params and orderUid.
+     * endReason is sent as its own argument alongside params and orderSn.
      */
     @Override
-    public void endApplyOrder(Map<String, String> params, String orderUid, String stopCause) {
+    public void endApplyOrder(Map<String, String> params, String orderSn, String endReason) {
         mView.showProgress("加载中...");
-        RetrofitManager.getInstance().endApplyOrder(params, orderUid, stopCause)
+        RetrofitManager.getInstance().endApplyOrder(params, orderSn, endReason)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver(mView, mManager) {
@@ -343,9 +343,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
     }
 
     @Override
-    public void endRevokeOrder(Map<String, String> params, String orderUid) {
+    public void endRevokeOrder(Map<String, String> params, String orderSn) {
         mView.showProgress("加载中...");
-        RetrofitManager.getInstance().endRevokeOrder(params, orderUid)
+        RetrofitManager.getInstance().endRevokeOrder(params, orderSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver(mView, mManager) {
@@ -371,9 +371,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
      * pushBackOrder sends a single string instead of a parameter map.
      */
     @Override
-    public void pushBackOrder(String data) {
+    public void pushBackOrder(String orderSn) {
         mView.showProgress("加载中...");
-        RetrofitManager.getInstance().pushBackOrder(data)
+        RetrofitManager.getInstance().pushBackOrder(orderSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver(mView, mManager) {
@@ -400,9 +400,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
      * number.
      */
     @Override
-    public void stopOrder(Map<String, String> params, String uid) {
+    public void stopOrder(Map<String, String> params, String orderSn) {
         mView.showProgress("加载中...");
-        RetrofitManager.getInstance().stopOrder(params, uid)
+        RetrofitManager.getInstance().stopOrder(params, orderSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver<OrderStopResultBean>(mView, mManager) {
@@ -427,9 +427,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
     }
 
     @Override
-    public void refuseChange(Map<String, String> params, String uid) {
+    public void refuseChange(Map<String, String> params, String orderSn) {
         mView.showProgress("加载中...");
-        RetrofitManager.getInstance().orderChangeReject(params, uid)
+        RetrofitManager.getInstance().orderChangeReject(params, orderSn)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver(mView, mManager) {
                     @Override
@@ -451,13 +451,13 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
     }
 
     /**
-     * Progress is shown while chat availability for userId is checked. onFinish is empty, so both
+     * Progress is shown while chat availability for companyId is checked. onFinish is empty, so both
      * outcomes close the progress explicitly.
      */
     @Override
-    public void getChatAvailable(int userId) {
+    public void getChatAvailable(int companyId) {
         mView.showProgress("加载中...");
-        RetrofitManager.getInstance().chatAvailable(userId)
+        RetrofitManager.getInstance().chatAvailable(companyId)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<Boolean>(mView, mManager) {
                     @Override
@@ -569,9 +569,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
      * callback to the view.
      */
     @Override
-    public void checkBalance(String orderUid) {
+    public void checkBalance(String orderSn) {
         mView.showProgress("");
-        RetrofitManager.getInstance().checkBalance(orderUid)
+        RetrofitManager.getInstance().checkBalance(orderSn)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<CheckBalanceBean>(mView, mManager) {
                     @Override

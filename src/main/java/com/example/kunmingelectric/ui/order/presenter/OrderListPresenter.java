@@ -279,15 +279,15 @@ public class OrderListPresenter extends BasePresenter<OrderListActivity> impleme
     }
 
     /**
-     * applyParam and orderId are forwarded alongside the params map. Only the success code 7 and
+     * endReason and orderId are forwarded alongside the params map. Only the success code 7 and
      * position reach the view.
      */
     @Override
-    public void endApplyOrder(Map<String, String> params, String orderId,int position,String applyParam) {
+    public void endApplyOrder(Map<String, String> params, String orderId,int position,String endReason) {
 
         mView.showProgress("加载中...");
 
-        RetrofitManager.getInstance().endApplyOrder(params,orderId,applyParam)
+        RetrofitManager.getInstance().endApplyOrder(params,orderId,endReason)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver(mView, mManager) {
                     @Override

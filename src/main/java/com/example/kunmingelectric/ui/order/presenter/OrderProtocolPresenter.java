@@ -318,10 +318,9 @@ public class OrderProtocolPresenter extends BasePresenter<OrderProtocolActivity>
     }
 
     @Override
-    public void confirmProtocol(Map<String, String> info, String ssoSessionId) {
-        // The session id is passed beside the info map rather than inside it. Only the failure
-        // path hides progress.
-        RetrofitManager.getInstance().confirmProtocol(info, ssoSessionId)
+    public void confirmProtocol(Map<String, String> headers, String previewOrderSn) {
+        // Only the failure path hides progress.
+        RetrofitManager.getInstance().confirmProtocol(headers, previewOrderSn)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<Object>(mView, mManager) {
                     @Override

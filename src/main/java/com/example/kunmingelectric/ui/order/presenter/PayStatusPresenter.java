@@ -22,9 +22,9 @@ public class PayStatusPresenter extends BasePresenter<PayStatusContract.View> im
      * therefore 2 seconds plus the request time, not a fixed 2-second tick.
      */
     @Override
-    public void getOrderStatus(String deposit) {
+    public void getOrderStatus(String orderSn) {
         // poll every 2 seconds until the order is paid (1) or failed (4)
-        RetrofitManager.getInstance().getOrderStatus(deposit)
+        RetrofitManager.getInstance().getOrderStatus(orderSn)
                 .repeatWhen(objectObservable -> objectObservable
                         .delay(2L, TimeUnit.SECONDS))
                 .subscribeOn(Schedulers.io())

@@ -38,8 +38,8 @@ public interface SettlementListContract {
          * calling hideProgress.
          */
         void getSettlementList(String consNo, Map<String, Object> map, boolean showLoading);
-        void getSettlementListNew(String consNo, Map<String, Object> map, boolean showLoading);
-        void paySettlement(String settlementSn, String payWay);
+        void getSettlementListNew(String settlementType, Map<String, Object> map, boolean showLoading);
+        void paySettlement(String settlementType, String settlementSn);
         void getSettlementPdf(int type,String settlementSn, boolean showLoading);
         void getInformationPdf(int type, String settlementSn, boolean showLoading);
     }

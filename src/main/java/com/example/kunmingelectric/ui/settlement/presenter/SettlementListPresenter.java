@@ -49,10 +49,10 @@ public class SettlementListPresenter extends BasePresenter<SettlementListActivit
     }
 
     @Override
-    public void paySettlement(String settlementSn, String payWay) {
+    public void paySettlement(String settlementType, String settlementSn) {
         // Payment always shows progress and cannot be silenced by the caller.
         mView.showProgress("支付中...");
-        RetrofitManager.getInstance().paySettlement(settlementSn, payWay)
+        RetrofitManager.getInstance().paySettlement(settlementType, settlementSn)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<SettlementPayBean>(mView, mManager) {
                     @Override
@@ -76,10 +76,10 @@ public class SettlementListPresenter extends BasePresenter<SettlementListActivit
     }
 
     @Override
-    public void getSettlementListNew(String consNo, Map<String, Object> map, boolean showLoading) {
+    public void getSettlementListNew(String settlementType, Map<String, Object> map, boolean showLoading) {
         if(showLoading)
             mView.showProgress("加载中...");
-        RetrofitManager.getInstance().getSettlementListNew(consNo, CommonUtil.createRequestBody(map))
+        RetrofitManager.getInstance().getSettlementListNew(settlementType, CommonUtil.createRequestBody(map))
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<SettlementListNewBean>(mView, mManager) {
                     @Override

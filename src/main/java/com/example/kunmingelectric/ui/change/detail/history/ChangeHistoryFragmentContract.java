@@ -14,9 +14,6 @@ public interface ChangeHistoryFragmentContract {
         void historySuc(List<ChangeHistoryBean> dataList);
     }
     interface Presenter{
-        /**
-         * The argument is the retailRlatId.
-         */
-        void history(String reatileAPId);
+        void history(String retailRlatId);
     }
 }

@@ -11,11 +11,11 @@ import java.util.List;
 
 public class ChangeHistoryFragmentPresenter extends BasePresenter<ChangeHistoryFragmentContract.View> implements ChangeHistoryFragmentContract.Presenter {
     @Override
-    public void history(String reatileAPId) {
+    public void history(String retailRlatId) {
         // Always shown; it is closed in onFinish, and also in onFailed before the error reaches
         // the view.
         mView.showProgress("加载中...");
-        RetrofitManager.getInstance().history(reatileAPId)
+        RetrofitManager.getInstance().history(retailRlatId)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<List<ChangeHistoryBean>>(mView, mManager) {
                     @Override
