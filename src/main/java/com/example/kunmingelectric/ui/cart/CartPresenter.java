@@ -194,10 +194,10 @@ public class CartPresenter extends BasePresenter<CartActivity> implements CartCo
      * 验证卖电公司是否在黑名单中
      */
     @Override
-    public void checkStoreIsBlack(int companyId) {
+    public void checkStoreIsBlack(int storeId) {
         // No progress indicator is shown for this check, so onFinish has nothing to hide.
         RetrofitManager.getInstance()
-                .checkStoreIsBlack(companyId)
+                .checkStoreIsBlack(storeId)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<Integer>(mView, mManager) {
                     @Override

@@ -51,6 +51,6 @@ public interface CollectionContract {
 
         void getChatAvailable(int companyId);
 
-        void checkStoreIsBlack(int companyId);
+        void checkStoreIsBlack(int storeId);
     }
 }

@@ -33,7 +33,7 @@ public interface InvitationDetailContract {
 
         void findBlack();
 
-        void checkStoreIsBlack(int companyId);
+        void checkStoreIsBlack(int storeId);
     }
 
     interface View extends BaseView{

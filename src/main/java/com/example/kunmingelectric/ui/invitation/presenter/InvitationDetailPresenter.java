@@ -210,7 +210,7 @@ public class InvitationDetailPresenter extends BasePresenter<InvitationDetailAct
      * to checkStoreIsBlack unchanged.
      */
     @Override
-    public void checkStoreIsBlack(int invitationId) {
+    public void checkStoreIsBlack(int storeId) {
         MyObserver myObserver = new MyObserver<Integer>(mView,mManager) {
             @Override
             public void onSuccessed(BaseResult<Integer> result) {
@@ -230,7 +230,7 @@ public class InvitationDetailPresenter extends BasePresenter<InvitationDetailAct
 
             }
         };
-        RetrofitManager.getInstance().checkStoreIsBlack(invitationId)
+        RetrofitManager.getInstance().checkStoreIsBlack(storeId)
                 .compose(CommonUtil.switchThread())
                 .subscribe(myObserver);
     }

@@ -483,8 +483,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailActivity> imp
      * Runs without a progress indicator, and the Integer result is passed to the view as received.
      */
     @Override
-    public void checkStoreIsBlack(int userId) {
-        RetrofitManager.getInstance().checkStoreIsBlack(userId)
+    public void checkStoreIsBlack(int storeId) {
+        RetrofitManager.getInstance().checkStoreIsBlack(storeId)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<Integer>(mView, mManager) {
                     @Override

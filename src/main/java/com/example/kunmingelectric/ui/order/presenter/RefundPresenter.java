@@ -47,10 +47,10 @@ public class RefundPresenter extends BasePresenter<RefundActivity> implements Re
     }
 
     @Override
-    public void checkStoreIsBlack(int needNum) {
-        // No progress is shown for this check. needNum is passed through unchanged, and the
+    public void checkStoreIsBlack(int storeId) {
+        // No progress is shown for this check. storeId is passed through unchanged, and the
         // Integer returned is given to the view without interpretation.
-        RetrofitManager.getInstance().checkStoreIsBlack(needNum)
+        RetrofitManager.getInstance().checkStoreIsBlack(storeId)
                 .compose(CommonUtil.switchThread())
                 .subscribe(new MyObserver<Integer>(mView, mManager) {
                     @Override
