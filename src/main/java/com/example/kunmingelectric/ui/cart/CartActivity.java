@@ -564,8 +564,8 @@ public class CartActivity extends BaseActivity<CartPresenter> implements CartCon
     }
 
     @Override
-    public void checkStoreIsBlackSuccess(int type) {
-        if (type == 3 || type == 4 || type == 6) {
+    public void checkStoreIsBlackSuccess(int storeStatus) {
+        if (storeStatus == 3 || storeStatus == 4 || storeStatus == 6) {
             if (mToStore) {
                 mToStore = false;
                 Intent intent = new Intent(this, StoreActivity.class);

@@ -25,7 +25,7 @@ public interface CartContract {
 
         void checkProductSuccess(boolean available);
 
-        void checkStoreIsBlackSuccess(int type);
+        void checkStoreIsBlackSuccess(int storeStatus);
 
         void doPrecheckSuccess(PrecheckBean result);
 

@@ -649,10 +649,10 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
     }
 
     @Override
-    public void checkStoreIsBlackSuccess(int storeIsBlack) {
+    public void checkStoreIsBlackSuccess(int storeStatus) {
         // Only statuses 3, 4 and 6 let navigation continue; any other value shows the
         // store-unavailable toast. A package tap clears mToStore first.
-        if (storeIsBlack == 3 || storeIsBlack == 4 || storeIsBlack == 6) {
+        if (storeStatus == 3 || storeStatus == 4 || storeStatus == 6) {
             if (mToStore) {
                 mToStore = false;
                 Intent intent = new Intent(CollectionActivity.this, StoreActivity.class);

@@ -37,7 +37,7 @@ public interface CollectionContract {
          */
         void failed(String msg);
 
-        void checkStoreIsBlackSuccess(int result);
+        void checkStoreIsBlackSuccess(int storeStatus);
     }
 
     interface Presenter {

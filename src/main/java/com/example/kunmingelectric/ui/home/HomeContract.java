@@ -51,9 +51,9 @@ public interface HomeContract {
         void getCreditTopListFailed(String msg);
 
         /**
-         * Integer rather than int, so a null style can reach the view.
+         * Integer rather than int, so a null blackStatus can reach the view.
          */
-        void findBlackSuccess(Integer style);
+        void findBlackSuccess(Integer blackStatus);
         void findBlackFailed(String msg);
 
         void checkUpdateSuccess(UpdateBean updateBean);

@@ -1499,15 +1499,15 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     }
 
     @Override
-    public void findBlackSuccess(Integer re) {
+    public void findBlackSuccess(Integer blackStatus) {
         // Statuses 3 and 4 may invite, 5 is blacklisted, and any other value produces no feedback.
-        if (re == 3 || re == 4) {// 3、4 可发起邀约，5 为黑名单
+        if (blackStatus == 3 || blackStatus == 4) {// 3、4 可发起邀约，5 为黑名单
             if(CheckUserAuth("发起邀约")) {
                 startActivity(new Intent(mContext, StartInvitationActivity.class));
             }else {
                 showToast(mContext.getResources().getString(R.string.str_error_no_auth));
             }
-        } else if (re == 5) {
+        } else if (blackStatus == 5) {
             showToast(mContext.getResources().getString(R.string.login_black_tip));
         }
     }

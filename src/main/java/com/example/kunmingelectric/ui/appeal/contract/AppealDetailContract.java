@@ -35,7 +35,7 @@ public interface AppealDetailContract {
         void getAppealProblemSuccess(List<AppealProblemBean> data);
 
         // 查询该商户是否为黑名单
-        void checkStoreIsBlackSuccess(int storeId);
+        void checkStoreIsBlackSuccess(int storeStatus);
     }
 
     /**

@@ -28,7 +28,7 @@ public interface AppealListContract {
         /**
          * Receives the integer result of the blacklist check for the store.
          */
-        void checkStoreIsBlackSuccess(int storeId);
+        void checkStoreIsBlackSuccess(int storeStatus);
 
     }
 

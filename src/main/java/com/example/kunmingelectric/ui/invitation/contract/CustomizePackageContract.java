@@ -19,7 +19,7 @@ public interface CustomizePackageContract {
         void rejectPackage(InvitationRejectDto invitationRejectDto);
 
         /**
-         * The answer arrives as an int count in findBlackSuccess.
+         * The answer arrives as the black status in findBlackSuccess.
          */
         void findBlack();
 
@@ -36,7 +36,7 @@ public interface CustomizePackageContract {
 
         void failed(String msg);
 
-        void findBlackSuccess(int count);
+        void findBlackSuccess(int blackStatus);
 
         void verifyAndCheckExcessSuccess(VerifyInfoBean result);
     }

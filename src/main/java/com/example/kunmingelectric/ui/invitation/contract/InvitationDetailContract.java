@@ -55,11 +55,11 @@ public interface InvitationDetailContract {
 
         void verifyAndCheckExcessSuccess(VerifyInfoBean result);
 
-        void findBlackSuccess(int count);
+        void findBlackSuccess(int blackStatus);
 
         /**
-         * The result is an int flag rather than a boolean.
+         * The result is an int status rather than a boolean.
          */
-        void checkStoreIsBlackSuccess(int isStoreBlack);
+        void checkStoreIsBlackSuccess(int storeStatus);
     }
 }

@@ -62,7 +62,7 @@ public interface MealDetailContract {
 		void getStoreSuccess(StoreDetailBean storeDetailBean);
 
 		@Deprecated
-		void findBlackSuccess(int v);
+		void findBlackSuccess(int blackStatus);
 
 		void getCartElectricNumberSuccess(CartElectricDetailBean cartElectricDetailBean);
 

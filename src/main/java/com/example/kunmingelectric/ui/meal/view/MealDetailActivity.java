@@ -429,11 +429,11 @@ public class MealDetailActivity extends BaseActivity<MealDetailPresenter> implem
     }
 
     @Override
-    public void findBlackSuccess(int type) {
-        // Types 4 and 5 block ordering with a tip. Any other value opens the order page in mode 2.
-        if (type == 4)
+    public void findBlackSuccess(int blackStatus) {
+        // Statuses 4 and 5 block ordering with a tip. Any other value opens the order page in mode 2.
+        if (blackStatus == 4)
             showToast(resource(R.string.login_can_in_tip));
-        else if (type == 5)
+        else if (blackStatus == 5)
             showToast(resource(R.string.login_black_tip));
         else {
             SubmitOrderActivity.start(mContext, mMealId, 2, -1);

@@ -903,7 +903,7 @@ public class SubmitOrderActivity extends BaseActivity<MealDetailPresenter> imple
     }
 
     @Override
-    public void findBlackSuccess(int type) {
+    public void findBlackSuccess(int blackStatus) {
 
     }
 

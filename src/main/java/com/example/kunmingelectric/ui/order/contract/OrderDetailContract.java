@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Unlike OrderListContract, presenter calls here take no list position, yet orderActionSuccess and
- * checkStoreIsBlackSuccess still return an int position.
+ * Unlike OrderListContract, presenter calls here take no list position, yet orderActionSuccess
+ * still returns an int position.
  */
 public interface OrderDetailContract {
     interface View extends BaseView{
@@ -34,7 +34,7 @@ public interface OrderDetailContract {
         void getVerifySwitchSuccess(Boolean value);
         void getUserInfoSuccess(UserDetailBean userDetailBean);
         void checkBalanceSuccess(CheckBalanceBean balanceBean);
-        void checkStoreIsBlackSuccess(int position);
+        void checkStoreIsBlackSuccess(int storeStatus);
         void paySuccess(PayResultBean payResultBean);
         void getTransactionProtocolSuccess(ProtocolBean bean);
         void getChatAvailableSuccess(Boolean flag);

@@ -33,7 +33,7 @@ public interface OrderListContract {
         void getVerifySwitchSuccess(Boolean value);
         void getUserInfoSuccess(UserDetailBean userDetailBean);
         void checkBalanceSuccess(CheckBalanceBean balanceBean);
-        void checkStoreIsBlackSuccess(int position);
+        void checkStoreIsBlackSuccess(int storeStatus);
         void paySuccess(PayResultBean payResultBean);
         void orderStopSuccess(String reason);
         void doConfirmPaySuccess();

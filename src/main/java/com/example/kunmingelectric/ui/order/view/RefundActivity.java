@@ -200,9 +200,9 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Ref
     }
 
     @Override
-    public void checkStoreIsBlackSuccess(int type) {
-        // Only types 3, 4 and 6 allow navigation; any other type shows the unavailable toast.
-        if (type == 3 || type == 4 || type == 6) {
+    public void checkStoreIsBlackSuccess(int storeStatus) {
+        // Only statuses 3, 4 and 6 allow navigation; any other status shows the unavailable toast.
+        if (storeStatus == 3 || storeStatus == 4 || storeStatus == 6) {
             if (mToStore) {
                 // Cleared before leaving, so a later product tap is not routed to the store.
                 mToStore = false;

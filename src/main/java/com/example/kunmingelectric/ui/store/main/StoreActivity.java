@@ -384,12 +384,12 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
      * as no permission.
      */
     private boolean CheckUserAuth(String auth) {
-        boolean bl = false;
+        boolean hasAuth = false;
         HashMap authMap = mSpUtil.getHashMapData("SpKeyAuthMap", UserAuthBean.class);
         if (authMap != null && authMap.containsKey(auth)) {
-            bl = true;
+            hasAuth = true;
         }
-        return bl;
+        return hasAuth;
     }
 
     @Override
@@ -565,10 +565,10 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
     }
 
     @Override
-    public void findBlackSuccess(Integer status1) {
+    public void findBlackSuccess(Integer blackStatus) {
         // The status is checked again here. Even when it passes, the invite screen opens only if
         // the stored auth map holds the invite permission key.
-        if (status1 == 3 || status1 == 4) {
+        if (blackStatus == 3 || blackStatus == 4) {
             if (CheckUserAuth("发起邀约")) {
                 StoreListBean bean = new StoreListBean();
                 bean.id = mStoreId;
@@ -579,7 +579,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
             } else {
                 showToast(mContext.getResources().getString(R.string.str_error_no_auth));
             }
-        } else if (status1 == 5) {
+        } else if (blackStatus == 5) {
             showToast(mContext.getResources().getString(R.string.login_black_tip));
         }
     }

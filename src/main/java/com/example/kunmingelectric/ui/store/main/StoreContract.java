@@ -35,7 +35,7 @@ public interface StoreContract {
         void isInBlackSuccess(Integer data,int type);
         void isInBlackFailed(String msg);
 
-        void findBlackSuccess(Integer data);
+        void findBlackSuccess(Integer blackStatus);
         void findBlackFailed(String msg);
 
         /**
