@@ -382,28 +382,28 @@ public class StartInvitationActivity
                 if (!TextUtils.isEmpty(end)) {
                     // 起始年月、截止年月
                     int startYear = Integer.parseInt(start.substring(0, start.indexOf("-")));
-                    int endYear = Integer.parseInt(start.substring(start.indexOf("-") + 1));
-                    int startYear2 = Integer.parseInt(end.substring(0, end.indexOf("-")));
-                    int endYear2 = Integer.parseInt(end.substring(end.indexOf("-") + 1));
+                    int startMonth = Integer.parseInt(start.substring(start.indexOf("-") + 1));
+                    int latestStartYear = Integer.parseInt(end.substring(0, end.indexOf("-")));
+                    int endMonth = Integer.parseInt(end.substring(end.indexOf("-") + 1));
                     // 满足最小购电月数的最晚起始年月
-                    int endMonth = 0;
+                    int latestStartMonth = 0;
                     // This finds the latest start month that still leaves mMealMin months up to
                     // the chosen end. If it would fall at or before month 0, it moves to the
                     // previous year. For example, end month 02 with mMealMin 3 gives month 12 of
                     // the previous year (12, 01, 02). End month 05 with mMealMin 3 gives month 03
                     // of the same year.
-                    if (endYear2 - mMealMin < 0) {
-                        startYear2--;
-                        endMonth = endYear2 - mMealMin + 13;
+                    if (endMonth - mMealMin < 0) {
+                        latestStartYear--;
+                        latestStartMonth = endMonth - mMealMin + 13;
                     } else {
-                        endMonth = endYear2 - mMealMin + 1;
+                        latestStartMonth = endMonth - mMealMin + 1;
                     }
                     // The chosen end is cleared only when the new start leaves fewer than mMealMin
                     // months before it. Otherwise the end is kept as is.
-                    if (startYear > startYear2) {
+                    if (startYear > latestStartYear) {
                         // 起始年 大于结束年
                         mTvStartInviteEndTime.setText("");
-                    } else if (startYear == startYear2 && endYear > endMonth) {
+                    } else if (startYear == latestStartYear && startMonth > latestStartMonth) {
                         // 同一年则判断月份
                         mTvStartInviteEndTime.setText("");
                     }
@@ -421,8 +421,8 @@ public class StartInvitationActivity
      */
     private void showDateDialog() {
         // 获取购电起始时间
-        String endTimeStr = mTvStartInviteStartTime.getText().toString();
-        if (TextUtils.isEmpty(endTimeStr)) {
+        String startMonthStr = mTvStartInviteStartTime.getText().toString();
+        if (TextUtils.isEmpty(startMonthStr)) {
             ToastUtil.show("请先选择购电起始时间！", mContext);
             return;
         }
@@ -447,7 +447,7 @@ public class StartInvitationActivity
             }
         }, year, month, day);
         // 设置最大、最小时间
-        long endTime = TimeUtil.stringToLong(endTimeStr, "yyyy-MM") - 24 * 60 * 60 * 1000;
+        long endTime = TimeUtil.stringToLong(startMonthStr, "yyyy-MM") - 24 * 60 * 60 * 1000;
 
         DatePicker datePicker = datePickDialog.getDatePicker();
         datePicker.setMinDate(System.currentTimeMillis());
