@@ -94,8 +94,8 @@ public class EndInviteDialog extends BaseDialogFragment implements BaseAdapter.O
         if (!TextUtils.isEmpty(mStartTime)) {
             // mStartTime must contain "-". Without it, indexOf returns -1 and substring throws. A
             // leading zero in the month, as in "03", parses to 3.
-            int startTime = mStartTime.indexOf("-");
-            int startYear = Integer.parseInt(mStartTime.substring(0, startTime));
+            int dashIndex = mStartTime.indexOf("-");
+            int startYear = Integer.parseInt(mStartTime.substring(0, dashIndex));
             int startMonth = Integer.parseInt(mStartTime.substring(mStartTime.indexOf("-") + 1));
 
             // 结束时间 最大时间
@@ -179,8 +179,8 @@ public class EndInviteDialog extends BaseDialogFragment implements BaseAdapter.O
                 // Items are "yyyy-M". A month below 10 gets a leading zero, e.g. 3 becomes "03".
                 // Months 10 to 12 are passed through unchanged.
                 String s = mAdapter.getItem(position);
-                int startTime = s.indexOf("-");
-                int year = Integer.parseInt(s.substring(0, startTime));
+                int dashIndex = s.indexOf("-");
+                int year = Integer.parseInt(s.substring(0, dashIndex));
                 int month = Integer.parseInt(s.substring(s.indexOf("-") + 1));
                 String resultMon = (month < 10 ? year + "-" + "0" + month : s);
 
