@@ -459,7 +459,7 @@ public class ChangeDetailFragment extends BaseFragment<ChangeDetailFragmentPrese
      * The boolean is true when the price type id is non-zero. When the power-package list is null,
      * nothing is set and the table stays empty.
      */
-    private void setTransactionPriceType(CustomizePackageBean.ProductAttrVOBean.PriceBean price, boolean priceTypeId, String name) {
+    private void setTransactionPriceType(CustomizePackageBean.ProductAttrVOBean.PriceBean price, boolean hasLinkedPrice, String name) {
 
         List<String> dataTitle = new ArrayList<>(); //数据的标题
         dataTitle.add("时间");
@@ -474,7 +474,7 @@ public class ChangeDetailFragment extends BaseFragment<ChangeDetailFragmentPrese
             //判断一下数据中是否有价格数据
             boolean hasPrice = false;
             String[] electPrice = new String[powerPackage.size() + 1];
-            if (!powerPackage.isEmpty() && powerPackage.get(0).getPrice() != null || priceTypeId) {//有价格数据
+            if (!powerPackage.isEmpty() && powerPackage.get(0).getPrice() != null || hasLinkedPrice) {//有价格数据
                 // The && binds tighter than ||, so the price row appears when the first package
                 // entry carries a price, or whenever the price is a linkage one, even if the list
                 // is empty. Only entry 0 is checked, so later entries without a price show as
@@ -488,7 +488,7 @@ public class ChangeDetailFragment extends BaseFragment<ChangeDetailFragmentPrese
                 if (hasPrice) {
                     // A true flag means a linkage price. Every month then shows the same price
                     // name, with null shown as empty, instead of the entry's own price.
-                    if (priceTypeId) {
+                    if (hasLinkedPrice) {
                         electPrice[i + 1] = name == null ? "" : name;
                     } else {
                         electPrice[i + 1] = TextUtils.isEmpty(powerPackage.get(i).getPrice()) ? "" : powerPackage.get(i).getPrice();

@@ -405,7 +405,7 @@ public class DetailFragment extends BaseFragment<DetailFragmentPresenter>
      *
      * @param price
      */
-    private void setTransactionPriceType(CustomizePackageBean.ProductAttrVOBean.PriceBean price, boolean bol, String priceName) {
+    private void setTransactionPriceType(CustomizePackageBean.ProductAttrVOBean.PriceBean price, boolean hasLinkedPrice, String priceName) {
         List<String> head = new ArrayList<>();
         head.add("时间");
 
@@ -421,10 +421,10 @@ public class DetailFragment extends BaseFragment<DetailFragmentPresenter>
             //售电价格纵向
             String[] price1 = new String[powerPackage.size() + 1];
             boolean flag = false;
-            // The price row is shown when the package is linkage-priced (bol) or when the first
+            // The price row is shown when the package is linkage-priced (hasLinkedPrice) or when the first
             // package carries a price. The first entry alone decides for all columns.
             if (powerPackage.isEmpty() || powerPackage.get(0).getPrice() == null) {
-                if (bol) {
+                if (hasLinkedPrice) {
                     flag = true;
                     price1[0] = "零售价格(元/kWh)";
                 }
@@ -437,7 +437,7 @@ public class DetailFragment extends BaseFragment<DetailFragmentPresenter>
                 head.add(powerPackage.get(i).getDate());
                 row[i + 1] = powerPackage.get(i).getEletric();
                 if (flag) {
-                    if (bol) {
+                    if (hasLinkedPrice) {
                         // Linkage packages show the same price name in every month column; a null
                         // name becomes "".
                         price1[i + 1] = priceName == null ? "" : priceName;
