@@ -115,7 +115,7 @@ public class SubmitOrderActivity extends BaseActivity<MealDetailPresenter> imple
     @BindView(R.id.tv_minus_dev_type_title)//负偏差传输方式
     TextView mTvMinusDevTypeTitle;
     @BindView(R.id.tv_plus_dev_type_title)//正偏差传输方式
-    TextView mTvmTvPlusDevTypeTitle;
+    TextView mTvPlusDevTypeTitle;
     @BindView(R.id.btn_submit)
     Button mBtnSubmit;
 

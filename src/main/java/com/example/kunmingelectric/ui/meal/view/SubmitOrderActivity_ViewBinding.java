@@ -90,7 +90,7 @@ public class SubmitOrderActivity_ViewBinding<T extends SubmitOrderActivity> impl
     target.mTvMealCancel = Utils.findRequiredViewAsType(source, R.id.tv_meal_cancel, "field 'mTvMealCancel'", TextView.class);
     target.mTvPlusDevRule = Utils.findRequiredViewAsType(source, R.id.tv_plus_dev_rule, "field 'mTvPlusDevRule'", TextView.class);
     target.mTvPlusDevType = Utils.findRequiredViewAsType(source, R.id.tv_plus_dev_type, "field 'mTvPlusDevType'", TextView.class);
-    target.mTvmTvPlusDevTypeTitle = Utils.findRequiredViewAsType(source, R.id.tv_plus_dev_type_title, "field 'mTvmTvPlusDevTypeTitle'", TextView.class);
+    target.mTvPlusDevTypeTitle = Utils.findRequiredViewAsType(source, R.id.tv_plus_dev_type_title, "field 'mTvPlusDevTypeTitle'", TextView.class);
     target.mTableViewPlus = Utils.findRequiredViewAsType(source, R.id.tableView_plus, "field 'mTableViewPlus'", TableView.class);
     target.mTvMinusDevRule = Utils.findRequiredViewAsType(source, R.id.tv_minus_dev_rule, "field 'mTvMinusDevRule'", TextView.class);
     target.mTvMinusDevType = Utils.findRequiredViewAsType(source, R.id.tv_minus_dev_type, "field 'mTvMinusDevType'", TextView.class);
@@ -195,7 +195,7 @@ public class SubmitOrderActivity_ViewBinding<T extends SubmitOrderActivity> impl
     target.mTvMealCancel = null;
     target.mTvPlusDevRule = null;
     target.mTvPlusDevType = null;
-    target.mTvmTvPlusDevTypeTitle = null;
+    target.mTvPlusDevTypeTitle = null;
     target.mTableViewPlus = null;
     target.mTvMinusDevRule = null;
     target.mTvMinusDevType = null;
