@@ -25,7 +25,7 @@ public class DialogHelper {
     /**
      * Same dialog, but the back key may close it (used while waiting on another app).
      */
-    public static void showLoadingDialog2(Context context, String msg) {
+    public static void showCancelableLoadingDialog(Context context, String msg) {
         show(context, msg, true);
     }
 

@@ -405,7 +405,7 @@ public class OrderVerifyDialog extends BaseDialogFragment<OrderVerifyPresenter> 
                 String param = "pages/main-company/company/company?parm=" + JsonUtil.toJson(mQrBean.message_content.qrinfo);
                 WeChatUtil.launchMiniProgram(mContext, 1, param);
                 //loading
-                DialogHelper.showLoadingDialog2(mContext, "正在查询签名结果");
+                DialogHelper.showCancelableLoadingDialog(mContext, "正在查询签名结果");
                 // A loading dialog covers the wait while the signing result is checked by qrid.
                 mPresenter.checkQr(mQrBean.message_content.qrid);
             } else {
