@@ -705,7 +705,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         pageLoadParams.setUUID(uuid);
         OkhttpManager.setPageLoad(pageLoadParams, new OkhttpManager.DataCallBack() {
             @Override
-            public void requestFailure(String code, IOException e) {
+            public void requestFailure(String errorMsg, IOException e) {
 
             }
 

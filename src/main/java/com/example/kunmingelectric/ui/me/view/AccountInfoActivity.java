@@ -146,7 +146,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter>
         params.setUUID((String) mSpUtil.getData("login_user_uid", ""));
         OkhttpManager.setPageLoad(params, new OkhttpManager.DataCallBack() {
             @Override
-            public void requestFailure(String e, IOException ee) {
+            public void requestFailure(String errorMsg, IOException e) {
             }
 
             @Override

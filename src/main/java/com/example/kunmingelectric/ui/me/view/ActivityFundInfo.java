@@ -102,7 +102,7 @@ public class ActivityFundInfo extends BaseActivity implements View.OnClickListen
         params.setUUID((String) mSpUtil.getData("login_user_uid", ""));
         OkhttpManager.setPageLoad(params, new OkhttpManager.DataCallBack() {
             @Override
-            public void requestFailure(String e, IOException ee) {
+            public void requestFailure(String errorMsg, IOException e) {
             }
 
             @Override

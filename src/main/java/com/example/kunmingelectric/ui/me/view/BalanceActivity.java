@@ -120,7 +120,7 @@ public class BalanceActivity extends BaseActivity<BalancePresenter>
         params.setUUID((String) mSpUtil.getData("login_user_uid", ""));
         OkhttpManager.setPageLoad(params, new OkhttpManager.DataCallBack() {
             @Override
-            public void requestFailure(String e, IOException ee) {
+            public void requestFailure(String errorMsg, IOException e) {
             }
 
             @Override

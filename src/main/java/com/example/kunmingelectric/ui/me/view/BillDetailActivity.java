@@ -235,7 +235,7 @@ public class BillDetailActivity extends BaseActivity<BillDetailPresenter>
         params.setUUID((String) mSpUtil.getData("login_user_uid", ""));
         OkhttpManager.setPageLoad(params, new OkhttpManager.DataCallBack() {
             @Override
-            public void requestFailure(String e, IOException ee) {
+            public void requestFailure(String errorMsg, IOException e) {
             }
 
             @Override

@@ -368,7 +368,7 @@ public class BillListActivity extends BaseActivity<BillPresenter> implements Bil
         pageLoadParams.setUUID((String) mSpUtil.getData("login_user_uid", ""));
         OkhttpManager.setPageLoad(pageLoadParams, new OkhttpManager.DataCallBack() {
             @Override
-            public void requestFailure(String url, IOException e) {
+            public void requestFailure(String errorMsg, IOException e) {
             }
 
             @Override

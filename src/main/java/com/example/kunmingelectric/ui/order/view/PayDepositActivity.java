@@ -132,7 +132,7 @@ public class PayDepositActivity extends BaseActivity<PayPresenter> implements Pa
         // Both callbacks are empty, so the report's outcome never affects the page.
         OkhttpManager.setPageLoad(params, new OkhttpManager.DataCallBack() {
             @Override
-            public void requestFailure(String errorUrl, IOException e) {
+            public void requestFailure(String errorMsg, IOException e) {
 
             }
 
