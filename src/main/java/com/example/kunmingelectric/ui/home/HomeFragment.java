@@ -515,7 +515,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             // 诚信列表
             case R.id.rlyt_item_credit_main:
                 Intent intent = new Intent(mContext, StoreActivity.class);
-                intent.putExtra("storeId", ((CreditListBean) mCreditAdapter.getItem(position)).storeId);
+                intent.putExtra("storeId", mCreditAdapter.getItem(position).storeId);
                 startActivity(intent);
                 break;
             default:

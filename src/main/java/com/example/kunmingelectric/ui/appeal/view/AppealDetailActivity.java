@@ -1,7 +1,6 @@
 package com.example.kunmingelectric.ui.appeal.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.constraint.Group;
@@ -186,7 +185,7 @@ public class AppealDetailActivity extends BaseActivity<AppealDetailPresenter> im
      */
     private void toPreviewImage(int position) {
         PhotoViewUtil.with(mContext)
-                .setImages(mImgUrls,(url, view) -> Glide.with((Context) mContext).load(url).into(view))
+                .setImages(mImgUrls,(url, view) -> Glide.with(mContext).load(url).into(view))
                 .show(position);
     }
 

@@ -145,7 +145,7 @@ public class MineCommentActivity extends BaseActivity<MineCommentPresenter> impl
         mAdapter.setOnChangeCommentListener(new MineCommentAllAdapter.OnItemChangeCommentListener() {
             @Override
             public void onClickChange(int position) {
-                ReceiveBean.ResultBean item = (ReceiveBean.ResultBean) mAdapter.getItem(position);
+                ReceiveBean.ResultBean item = mAdapter.getItem(position);
                 // Editing opens CommentActivity from tab 1 and CommentMealActivity from tab 2.
                 // Items on tab 0 open nothing.
                 if (mShowStatus == 1) {
@@ -202,7 +202,7 @@ public class MineCommentActivity extends BaseActivity<MineCommentPresenter> impl
         List<ReceiveBean.ResultBean> resultBeanList = new ArrayList<>();
         for (ReceiveToShopBean.ResultDTO result : receiveToShopBean.getResult()) {
             ReceiveBean.ResultBean bean = new ReceiveBean.ResultBean();
-            bean.setEvaluationContent((String) result.getCommentContent());
+            bean.setEvaluationContent(result.getCommentContent());
             bean.setUserCompanyName(result.getStoreName());
             if (result.getCommentPic()!=null) {
                 bean.setEvaluationPicList(result.getCommentPic());
@@ -228,7 +228,7 @@ public class MineCommentActivity extends BaseActivity<MineCommentPresenter> impl
             }
             bean.setStoreId(result.getStoreId());
             bean.setStoreName(result.getStoreName());
-            bean.setCommentContent((String) result.getCommentContent());
+            bean.setCommentContent(result.getCommentContent());
             bean.setCanModify(result.isCanModify());
             resultBeanList.add(bean);
         }

@@ -312,7 +312,7 @@ public class MealDetailActivity extends BaseActivity<MealDetailPresenter> implem
         // under the key is never looked at.
         boolean result = false;
         // a.获取Map
-        HashMap<String, UserAuthBean> map = (HashMap<String, UserAuthBean>) mSpUtil.getHashMapData("SpKeyAuthMap", UserAuthBean.class);
+        HashMap<String, UserAuthBean> map = mSpUtil.getHashMapData("SpKeyAuthMap", UserAuthBean.class);
         if (map != null) {
             if (map.containsKey(auth)) {
                 result = true;

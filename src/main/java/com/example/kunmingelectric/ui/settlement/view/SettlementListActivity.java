@@ -249,7 +249,7 @@ public class SettlementListActivity extends BaseActivity<SettlementListPresenter
         mCurrentPage = 1;
         mParam.put("pageNum", mCurrentPage);
         mParam.put("userNo", "");
-        ((SettlementListPresenter) mPresenter).getSettlementListNew(settlementTypeStr,mParam, true);
+        mPresenter.getSettlementListNew(settlementTypeStr,mParam, true);
     }
 
     private void initCustomTimePicker() {
@@ -333,7 +333,7 @@ public class SettlementListActivity extends BaseActivity<SettlementListPresenter
             mCurrentPage++;
             mLoadingMoreItem = true;
             mParam.put("pageNum", mCurrentPage);
-            ((SettlementListPresenter) mPresenter).getSettlementListNew(settlementTypeStr, mParam, false);
+            mPresenter.getSettlementListNew(settlementTypeStr, mParam, false);
         } else {
             mSrlyt.finishLoadMoreWithNoMoreData();
         }
