@@ -54,6 +54,7 @@ import com.example.common.utils.ToastUtil;
 import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.adapter.ChatAdapter;
 import com.example.kunmingelectric.other.ChatClient;
+import com.example.kunmingelectric.other.Constant;
 import com.example.kunmingelectric.service.ChatService;
 import com.example.kunmingelectric.utils.ClickUtil;
 import com.example.kunmingelectric.utils.CommonUtil;
@@ -233,7 +234,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                     if (!TextUtils.isEmpty(strInput)) {
                         long currentTimeMillis = System.currentTimeMillis();
                         mMapMain = new HashMap<>();
-                        mMapMain.put("code", 10);
+                        mMapMain.put("code", Constant.chatResponseCode.MESSAGE);
                         Map<String, Object> mapData = new HashMap<>();
                         mapData.put("type", 1);
                         mapData.put("receiverId", mReceiverId);
@@ -530,7 +531,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                 if (mHaveMore && mClient != null) {
                     mPage += 1;
                     mMapMain = new HashMap<>();
-                    mMapMain.put("code", 20);
+                    mMapMain.put("code", Constant.chatResponseCode.MESSAGE_RECORD);
                     Map<String, Object> mapData = new HashMap<>();
                     mapData.put("companyId", mCompanyId);
                     Map<String, Object> mapContent = new HashMap<>();
@@ -585,10 +586,10 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
 
     private void dealWithMessage(BaseChatBean bean) {
         switch (bean.code) {
-            case 1:
+            case Constant.chatResponseCode.INITIALIZATION:
                 if (bean.success) {
                     mMapMain = new HashMap<>();
-                    mMapMain.put("code", 2);
+                    mMapMain.put("code", Constant.chatResponseCode.INITIATE_CHAT);
                     Map<String, Object> mapData = new HashMap<>();
                     mapData.put("companyId", mCompanyId);
                     mapData.put("customerType", mType);
@@ -600,14 +601,14 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                     ToastUtil.show("聊天初始化失败", mContext);
                 }
                 break;
-            case 2:
+            case Constant.chatResponseCode.INITIATE_CHAT:
                 ChatUserInfoBean chatUserInfoBean = ChatUtil.objectToObject(bean.data, ChatUserInfoBean.class);
                 if (chatUserInfoBean != null) {
                     mReceiverId = chatUserInfoBean.id;
                     mReceiverChannel = chatUserInfoBean.channel;
                     mTvActionBarTitle.setText(chatUserInfoBean.companyName);
                     mMapMain = new HashMap<>();
-                    mMapMain.put("code", 20);
+                    mMapMain.put("code", Constant.chatResponseCode.MESSAGE_RECORD);
                     Map<String, Object> mapData = new HashMap<>();
                     mapData.put("companyId", mCompanyId);
                     Map<String, Object> mapContent = new HashMap<>();
@@ -628,7 +629,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                     mRvChatMain.scrollToPosition(0);
                 }
                 break;
-            case 4:
+            case Constant.chatResponseCode.DELIVER_CHAT:
                 TransferBean transferBean = ChatUtil.objectToObject(bean.data, TransferBean.class);
                 String strInform = "客服" + transferBean.newSupporterName + "为您服务";
                 ContentBean contentBeanIn = new ContentBean();
@@ -640,7 +641,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                 mChatAdapter.notifyItemInserted(0);
                 mRvChatMain.scrollToPosition(0);
                 break;
-            case 20:
+            case Constant.chatResponseCode.MESSAGE_RECORD:
                 List<MessageBean> listHistory = ChatUtil.objectToObjectList(bean.data, MessageBean.class);
                 int start = mChatAdapter.getStart() + mChatAdapter.getItemCount();
                 mMessageList.addAll(setTimeShow(listHistory));
@@ -654,7 +655,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                     mSrlytChatMain.finishRefresh();
                 }
                 break;
-            case 10:
+            case Constant.chatResponseCode.MESSAGE:
                 MessageBean inBean = ChatUtil.objectToObject(bean.data, MessageBean.class);
                 if (inBean != null) {
                     if (mMessageList != null && mMessageList.size() > 0 && mMessageList.get(0).timestamp != null) {
@@ -671,7 +672,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                     mRvChatMain.scrollToPosition(0);
                 }
                 mMapMain = new HashMap<>();
-                mMapMain.put("code", 11);
+                mMapMain.put("code", Constant.chatResponseCode.READ);
                 Map<String, Object> mapData1 = new HashMap<>();
                 mapData1.put("senderId", mReceiverId);
                 mapData1.put("senderChannel", mReceiverChannel);
@@ -682,19 +683,19 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                     showToast("客服服务器未连上");
                 }
                 break;
-            case 15:
+            case Constant.chatResponseCode.MESSAGE_BACK:
                 if (!bean.success) {
                     int last = 0;
                     mMessageList.get(last).isOk = false;
                     mChatAdapter.notifyItem(last);
                 }
                 break;
-            case 10001:
+            case Constant.chatResponseCode.PONG:
                 Log.e("客服聊天", "接收到心跳包");
                 break;
-            case 1000:
+            case Constant.chatResponseCode.ONLINE:
                 break;
-            case 1001:
+            case Constant.chatResponseCode.OFFLINE:
                 break;
             default:
                 ToastUtil.show(bean.data.toString(), mContext);
@@ -848,7 +849,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
     public void uploadImageSuccess(UploadImageBean bean) {
         if (bean != null) {
             mMapMain = new HashMap<>();
-            mMapMain.put("code", 10);
+            mMapMain.put("code", Constant.chatResponseCode.MESSAGE);
             Map<String, Object> mapData = new HashMap<>();
             mapData.put("type", 2);
             mapData.put("receiverId", mReceiverId);
@@ -895,7 +896,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
     public void uploadSingleFileSuccess(UploadImageBean bean, long size) {
         if (bean != null) {
             mMapMain = new HashMap<>();
-            mMapMain.put("code", 10);
+            mMapMain.put("code", Constant.chatResponseCode.MESSAGE);
             Map<String, Object> mapData = new HashMap<>();
             mapData.put("type", 3);
             mapData.put("receiverId", mReceiverId);
@@ -961,7 +962,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                     Log.e("客服聊天", "长连接已断开");
                 } else {
                     mMapMain = new HashMap<>();
-                    mMapMain.put("code", 10000);
+                    mMapMain.put("code", Constant.chatResponseCode.PING);
                     mClient.send(ChatUtil.mapToJson(mMapMain));
                 }
                 mHandler.postDelayed(this, HEART_BEAT_RATE);
