@@ -367,28 +367,28 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1002:
+            case Constant.REQUEST_CODE_TO_CAMERA:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     toTakePhoto();
                 } else {
                     showToast("无打开相机的权限，请检查");
                 }
                 break;
-            case 1003:
+            case Constant.REQUEST_CODE_SELECT_PHOTO:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     toSelectPhoto();
                 } else {
                     showToast("无访问存储文件权限，请检查");
                 }
                 break;
-            case 1004:
+            case Constant.REQUEST_CODE_SELECT_FILE:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     toSelectFile();
                 } else {
                     showToast("无访问存储文件权限，请检查");
                 }
                 break;
-            case 1006:
+            case Constant.REQUEST_CODE_DOWNLOAD_IMG:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     toDownloadImg();
                 } else {
@@ -405,11 +405,11 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1002:
+                case Constant.REQUEST_CODE_TO_CAMERA:
                     String imagePath = mPictureFile.getAbsolutePath();
                     mPresenter.compressImage(mContext, imagePath);
                     break;
-                case 1003:
+                case Constant.REQUEST_CODE_SELECT_PHOTO:
                     List<Uri> listUri = Matisse.obtainResult(data);
                     if (listUri != null) {
                         for (Uri uri : listUri) {
@@ -417,7 +417,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                         }
                     }
                     break;
-                case 1004:
+                case Constant.REQUEST_CODE_SELECT_FILE:
                     Uri uri = data.getData();
                     String strPath = PathUtil.getPath(mContext, uri);
                     if (TextUtils.isEmpty(strPath)) {
@@ -747,7 +747,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
 
     private void toTakePhoto() {
         if (ContextCompat.checkSelfPermission(ChatActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(ChatActivity.this, new String[]{Manifest.permission.CAMERA}, 1002);
+            ActivityCompat.requestPermissions(ChatActivity.this, new String[]{Manifest.permission.CAMERA}, Constant.REQUEST_CODE_TO_CAMERA);
         } else {
             String strTime = "IMG_" + System.currentTimeMillis() + ".jpg";
             // 创建File对象，用于存储拍照后的图片
@@ -765,13 +765,13 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                 intentCamera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intentCamera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
-            startActivityForResult(intentCamera, 1002);
+            startActivityForResult(intentCamera, Constant.REQUEST_CODE_TO_CAMERA);
         }
     }
 
     private void toSelectPhoto() {
         if (ContextCompat.checkSelfPermission(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(ChatActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1003);
+            ActivityCompat.requestPermissions(ChatActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.REQUEST_CODE_SELECT_PHOTO);
         } else {
             // 开启相册
             Matisse
@@ -783,24 +783,24 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                     .thumbnailScale(0.8f)
                     .theme(R.style.Matisse_Zhihu)
                     .imageEngine(new GlideEngine())
-                    .forResult(1003);
+                    .forResult(Constant.REQUEST_CODE_SELECT_PHOTO);
         }
     }
 
     private void toSelectFile() {
         if (ContextCompat.checkSelfPermission(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(ChatActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1004);
+            ActivityCompat.requestPermissions(ChatActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.REQUEST_CODE_SELECT_FILE);
         } else {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("*/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE);
-            startActivityForResult(intent, 1004);
+            startActivityForResult(intent, Constant.REQUEST_CODE_SELECT_FILE);
         }
     }
 
     private void toDownloadImg() {
         if (ContextCompat.checkSelfPermission(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(ChatActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1006);
+            ActivityCompat.requestPermissions(ChatActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.REQUEST_CODE_DOWNLOAD_IMG);
         } else if (!TextUtils.isEmpty(mStrUrl)) {
             ImageUtil.donwloadImg(mContext, mStrUrl);
         }

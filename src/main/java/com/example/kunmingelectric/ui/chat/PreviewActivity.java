@@ -32,6 +32,7 @@ import com.example.common.bean.PageLoadParams;
 import com.example.common.bean.response.chat.ContentBean;
 import com.example.common.utils.ChatUtil;
 import com.example.kunmingelectric.R;
+import com.example.kunmingelectric.other.Constant;
 import com.example.kunmingelectric.utils.ClickUtil;
 import com.example.kunmingelectric.utils.OkhttpManager;
 import com.tencent.smtt.sdk.TbsReaderView;
@@ -230,9 +231,9 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // 1005 is the request code passed in startDownload. When it is granted, the same
+            // This is the request code passed in startDownload. When it is granted, the same
             // download is tried again.
-            case 1005:
+            case Constant.REQUEST_CODE_DOWNLOAD_FILE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startDownload();
                 } else {
@@ -291,7 +292,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Without permission the download waits for the system dialog and resumes in
             // onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1005);
+            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.REQUEST_CODE_DOWNLOAD_FILE);
         } else {
             // The observer is registered before enqueue so no status change of the new request is
             // missed.

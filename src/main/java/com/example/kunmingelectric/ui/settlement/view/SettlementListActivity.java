@@ -38,6 +38,7 @@ import com.example.common.bean.response.settlement.SettlementPayBean;
 import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.adapter.SettlementListAdapter;
 import com.example.kunmingelectric.dialog.SettlementChoicePopup;
+import com.example.kunmingelectric.other.Constant;
 import com.example.kunmingelectric.ui.settlement.contract.SettlementListContract;
 import com.example.kunmingelectric.ui.settlement.presenter.SettlementListPresenter;
 import com.example.kunmingelectric.utils.OkhttpManager;
@@ -520,7 +521,7 @@ public class SettlementListActivity extends BaseActivity<SettlementListPresenter
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Without storage permission nothing downloads yet. onRequestPermissionsResult
             // re-requests the PDF info for selectPosition, which comes back here.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1005);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.REQUEST_CODE_DOWNLOAD_FILE);
         } else {
             //启动下载监听，可以在下载成功之后进行提示
             if (mObserver != null) {
@@ -569,8 +570,8 @@ public class SettlementListActivity extends BaseActivity<SettlementListPresenter
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 1005 matches the request code passed in startDownload.
-        if (requestCode == 1005) {
+        // This is the request code passed in startDownload.
+        if (requestCode == Constant.REQUEST_CODE_DOWNLOAD_FILE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (mSettlementType == TYPE_POWER_GRID) {
                     mPresenter.getSettlementPdf(mData.get(selectPosition).getSettlementStatus(),"",true);

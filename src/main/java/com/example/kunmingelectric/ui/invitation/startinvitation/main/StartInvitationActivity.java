@@ -34,6 +34,7 @@ import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.adapter.InviteStoreShowAdapter;
 import com.example.kunmingelectric.dialog.EndInviteDialog;
 import com.example.kunmingelectric.dialog.StartInviteDialog;
+import com.example.kunmingelectric.other.Constant;
 import com.example.kunmingelectric.ui.invitation.startinvitation.edit.EditVolumeActivity;
 import com.example.kunmingelectric.ui.invitation.startinvitation.search.SearchInvitationActivity;
 import com.example.kunmingelectric.ui.invitation.view.InvitationActivity;
@@ -212,11 +213,11 @@ public class StartInvitationActivity
                     return;
                 }
                 // Every month from start to end is passed on, so a volume can be entered for each.
-                // The result comes back as request 1000.
+                // The result comes back as REQUEST_CODE_EDIT_VOLUME.
                 ArrayList<String> monthList = InviteUtil.getAllMonth(start, end);
                 Intent intent = new Intent(mContext, EditVolumeActivity.class);
                 intent.putStringArrayListExtra("monthList", monthList);
-                startActivityForResult(intent, 1000);
+                startActivityForResult(intent, Constant.REQUEST_CODE_EDIT_VOLUME);
                 break;
             case R.id.tv_start_invite_add_store:
                 // 指定商家
@@ -224,7 +225,7 @@ public class StartInvitationActivity
                 // The current selection is passed so the search page can pre-check it. It is null
                 // when no store came in and none was added yet.
                 intent2.putExtra("checkStoreList", new BaseBundle(mInviteStoreList));
-                startActivityForResult(intent2, 1001);
+                startActivityForResult(intent2, Constant.REQUEST_CODE_CHECK_STORE);
                 break;
             case R.id.tv_start_invite_submit:
 
@@ -274,7 +275,7 @@ public class StartInvitationActivity
         // Cancelled or failed results are ignored and keep the previous data.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1000:
+                case Constant.REQUEST_CODE_EDIT_VOLUME:
                     // 获得预制总电
                     BaseBundle bundle = (BaseBundle) data.getSerializableExtra("volumeList");
                     List mVolumeList = (List) bundle.mData;
@@ -296,7 +297,7 @@ public class StartInvitationActivity
                     }
 
                     break;
-                case 1001:
+                case Constant.REQUEST_CODE_CHECK_STORE:
                     // 获取添加的商家
                     BaseBundle bundle2 = (BaseBundle) data.getSerializableExtra("checkStoreList");
                     // The returned list replaces the whole selection, including the store passed
