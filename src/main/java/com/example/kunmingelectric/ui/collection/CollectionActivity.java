@@ -25,6 +25,7 @@ import com.example.kunmingelectric.adapter.CollectionPackageAdapter;
 import com.example.kunmingelectric.adapter.CollectionStoreAdapter;
 import com.example.kunmingelectric.dialog.BottomDialog;
 import com.example.kunmingelectric.dialog.ConfirmDialog;
+import com.example.kunmingelectric.other.Constant;
 import com.example.kunmingelectric.ui.chat.ChatActivity;
 import com.example.kunmingelectric.ui.meal.view.MealDetailActivity;
 import com.example.kunmingelectric.ui.store.main.StoreActivity;
@@ -454,8 +455,8 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
                 }
                 break;
             case R.id.frame_actionBar_back:
-                // Returns result code 2 to the caller before closing.
-                setResult(2);
+                // Returns RESULT_CODE_REFRESH to the caller before closing.
+                setResult(Constant.RESULT_CODE_REFRESH);
                 finish();
                 break;
             case R.id.collection_tv_package:

@@ -22,6 +22,7 @@ import com.example.common.bean.response.invitation.InvitationBean;
 import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.adapter.InvitationAdapter;
 import com.example.kunmingelectric.dialog.ConfirmDialog;
+import com.example.kunmingelectric.other.Constant;
 import com.example.kunmingelectric.ui.invitation.contract.InvitationContract;
 import com.example.kunmingelectric.ui.invitation.presenter.InvitationPresenter;
 import com.example.kunmingelectric.ui.main.MainActivity;
@@ -357,9 +358,9 @@ public class InvitationActivity extends BaseActivity<InvitationPresenter> implem
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         switch (requestCode) {
             case TO_INVITATION_DETAIL:
-                // Only result code 2 from the detail screen reloads the list. Every other result
+                // Only RESULT_CODE_REFRESH from the detail screen reloads the list. Every other result
                 // is ignored.
-                if (resultCode == 2) refresh(false);
+                if (resultCode == Constant.RESULT_CODE_REFRESH) refresh(false);
                 break;
             default:
                 break;

@@ -25,6 +25,7 @@ import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.adapter.InvitationDetailAdapter;
 import com.example.kunmingelectric.dialog.ConfirmDialog;
 import com.example.kunmingelectric.dialog.OvershootDialog;
+import com.example.kunmingelectric.other.Constant;
 import com.example.kunmingelectric.ui.chat.ChatActivity;
 import com.example.kunmingelectric.ui.invitation.contract.InvitationDetailContract;
 import com.example.kunmingelectric.ui.invitation.presenter.InvitationDetailPresenter;
@@ -557,8 +558,8 @@ public class InvitationDetailActivity extends BaseActivity<InvitationDetailPrese
     @Override
     public void rollBackInvitationSuccess() {
         showToast("撤回成功");
-        // Result code 2 lets the caller tell a withdrawal apart from an ordinary back press.
-        setResult(2,new Intent());
+        // RESULT_CODE_REFRESH lets the caller tell a withdrawal apart from an ordinary back press.
+        setResult(Constant.RESULT_CODE_REFRESH,new Intent());
         finish();
     }
 

@@ -24,6 +24,7 @@ import com.example.common.utils.ScreenUtil;
 import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.adapter.MessageAdapter;
 import com.example.kunmingelectric.dialog.ConfirmDialog;
+import com.example.kunmingelectric.other.Constant;
 import com.example.kunmingelectric.ui.chat.ChatActivity;
 import com.example.kunmingelectric.ui.message.contract.MessageContract;
 import com.example.kunmingelectric.ui.message.presenter.MessagePresenter;
@@ -105,7 +106,7 @@ public class MessageCenterActivity extends BaseActivity<MessagePresenter> implem
     @Override
     protected void initView() {
         mFrameActionBarBack.setOnClickListener(view ->{
-            setResult(2);
+            setResult(Constant.RESULT_CODE_REFRESH);
             finish();
         });
         mTvActionBarTitle.setText(getResources().getString(R.string.message_title));
