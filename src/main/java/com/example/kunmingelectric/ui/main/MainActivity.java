@@ -24,6 +24,7 @@ import com.example.kunmingelectric.adapter.ContentPagerAdapter;
 import com.example.kunmingelectric.dialog.ConfirmDialog;
 import com.example.kunmingelectric.ui.cart.CartActivity;
 import com.example.kunmingelectric.ui.home.HomeFragment;
+import com.example.kunmingelectric.ui.me.view.AccountInfoActivity;
 import com.example.kunmingelectric.ui.me.view.MeFragment;
 import com.example.kunmingelectric.utils.SafetyUtil;
 import com.example.kunmingelectric.widget.UnScrollViewPager;
@@ -213,8 +214,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        //结果码为3时回到首页
-        if (resultCode == 3) {
+        //退出登录时回到首页
+        if (resultCode == AccountInfoActivity.LOGOUT_SUCCESS) {
             mTlMain.getTabAt(0).select();
 
         }
