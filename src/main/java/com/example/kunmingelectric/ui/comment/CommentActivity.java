@@ -374,8 +374,8 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 1 is the value of SELECT_PHOTO, the code used when requesting the permission.
-        if (requestCode == 1) {
+        // SELECT_PHOTO is the code used when requesting the permission.
+        if (requestCode == SELECT_PHOTO) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //已获取存储权限
                 toSelectPhoto();
