@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.example.common.base.BasePagerAdapter;
 import com.example.mall.R;
+import com.example.mall.widget.ImageBanner;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ import java.util.List;
  */
 public class BannerAdapter extends BasePagerAdapter<String> {
 
-    private int mType = 0;
+    private int mType = ImageBanner.BANNER_TYPE_FINITE;
 
     public BannerAdapter(Context context, List<String> list) {
         super(context, list);
@@ -33,9 +34,9 @@ public class BannerAdapter extends BasePagerAdapter<String> {
         if (mList == null) {
             return 0;
         }
-        // Type 1 gives a practically endless pager; instantiateItem wraps each position back into
+        // The infinite type gives a practically endless pager; instantiateItem wraps each position back into
         // the list.
-        if (mType == 1 && !mList.isEmpty()) {
+        if (mType == ImageBanner.BANNER_TYPE_INFINITE && !mList.isEmpty()) {
             return Integer.MAX_VALUE;
         }
         return mList.size();

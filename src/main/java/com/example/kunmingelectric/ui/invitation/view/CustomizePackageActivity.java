@@ -145,8 +145,8 @@ public class CustomizePackageActivity extends BaseActivity<CustomizePackagePrese
             mStoreId = bean.getStoreId();
             mTransactionElectricInfo = bean.getProductAttrVO().getPrice().getPowerPackage();
         });
-        RichTextFragment agreeFragment = RichTextFragment.newInstance(4);
-        RichTextFragment explainFragment = RichTextFragment.newInstance(15);
+        RichTextFragment agreeFragment = RichTextFragment.newInstance(RichTextFragment.TEMPLATE);
+        RichTextFragment explainFragment = RichTextFragment.newInstance(RichTextFragment.EXPLAIN);
         MealCommentFragment commentFragment = MealCommentFragment.newInstance(mProductId);
         pages.add(detailfragment);
         pages.add(agreeFragment);

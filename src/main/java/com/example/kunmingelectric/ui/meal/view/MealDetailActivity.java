@@ -38,6 +38,7 @@ import com.example.common.bean.response.web.WebBean;
 import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.adapter.ContentPagerAdapter;
 import com.example.kunmingelectric.dialog.ConfirmDialog;
+import com.example.kunmingelectric.other.Constant;
 import com.example.kunmingelectric.ui.chat.ChatActivity;
 import com.example.kunmingelectric.ui.invitation.startinvitation.main.StartInvitationActivity;
 import com.example.kunmingelectric.ui.meal.contract.MealDetailContract;
@@ -158,7 +159,7 @@ public class MealDetailActivity extends BaseActivity<MealDetailPresenter> implem
         mType = getIntent().getIntExtra("the_page_type__meal_or_snap", -1);//来自快照还是直接请求
         // Only live mode fetches the collect state and shows the bottom bar. Snapshot mode leaves
         // the bar untouched.
-        if (mType == 0) {
+        if (mType == Constant.Meal.TYPE_MEAL) {
             mPresenter.getMealDetail(mMealId);
             mPresenter.isCollected(mMealId + "");
             mLinearBottom.setVisibility(View.VISIBLE);
@@ -174,8 +175,8 @@ public class MealDetailActivity extends BaseActivity<MealDetailPresenter> implem
         mMainFragment = new DetailFragment();
         mFragments = new ArrayList<>();
         mFragments.add(mMainFragment);
-        mFragments.add(ContractFragment.getInstance(4));
-        mFragments.add(ContractFragment.getInstance(5));
+        mFragments.add(ContractFragment.getInstance(ContractFragment.CONTRACT));
+        mFragments.add(ContractFragment.getInstance(ContractFragment.PARAMS));
         mPagerAdapter = new ContentPagerAdapter(getSupportFragmentManager(), mTitles, mFragments);
         mViewPager.setAdapter(mPagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
@@ -275,8 +276,8 @@ public class MealDetailActivity extends BaseActivity<MealDetailPresenter> implem
     public static void start(Context context, int id) {
         Intent starter = new Intent(context, MealDetailActivity.class);
         starter.putExtra("meal_id", id);
-        // Sets live mode (0), which initData reads back.
-        starter.putExtra("the_page_type__meal_or_snap", 0);
+        // Sets live mode, which initData reads back.
+        starter.putExtra("the_page_type__meal_or_snap", Constant.Meal.TYPE_MEAL);
         context.startActivity(starter);
     }
 
@@ -288,8 +289,8 @@ public class MealDetailActivity extends BaseActivity<MealDetailPresenter> implem
         starter.putExtra("product_code", productCode);
         starter.putExtra("snapshot_id", snapshotId);
         starter.putExtra("order_sn", orderSn);
-        // Sets snapshot mode (1). The meal id is still passed so mMealId is set for later actions.
-        starter.putExtra("the_page_type__meal_or_snap", 1);
+        // Sets snapshot mode. The meal id is still passed so mMealId is set for later actions.
+        starter.putExtra("the_page_type__meal_or_snap", Constant.Meal.TYPE_SNAPSHOT);
         starter.putExtra("meal_id", mealId);
         context.startActivity(starter);
     }
@@ -359,7 +360,7 @@ public class MealDetailActivity extends BaseActivity<MealDetailPresenter> implem
             // faded. The status label is shown only in live mode.
             if (state == 2 || state == 4 || state == 5 || state == 6 || state == 9 ||
                     state == 11 || state == 12) {
-                if (mType == 0) {
+                if (mType == Constant.Meal.TYPE_MEAL) {
                     mTvMealStatus.setVisibility(View.VISIBLE);
                     mBtnAddCart.setEnabled(false);
                     mBtnBuyNow.setEnabled(false);
@@ -390,7 +391,7 @@ public class MealDetailActivity extends BaseActivity<MealDetailPresenter> implem
             }
             // A snapshot always shows its content, overriding the black-type check above, and
             // hides the sales count.
-            if (mType == 1) {
+            if (mType == Constant.Meal.TYPE_SNAPSHOT) {
                 mFrameMain.setVisibility(View.VISIBLE);
                 mStoreState.setVisibility(View.GONE);
                 mTvMealSale.setVisibility(View.GONE);

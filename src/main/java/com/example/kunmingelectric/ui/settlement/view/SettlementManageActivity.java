@@ -67,14 +67,13 @@ public class SettlementManageActivity extends BaseActivity implements View.OnCli
             case R.id.frame_actionBar_back:
                 finish();
                 break;
-            // The balance list is opened with type 2, the electric fee list with type 1.
             case R.id.settlement_management_tv_balance:
                 //余额结算单列表
-                SettlementListActivity.start(this,2);
+                SettlementListActivity.start(this,SettlementListActivity.TYPE_DIFFERENCES);
                 break;
             case R.id.settlement_management_tv_electric_fee:
                 //电费结算单列表
-                SettlementListActivity.start(this,1);
+                SettlementListActivity.start(this,SettlementListActivity.TYPE_POWER_GRID);
                 break;
         }
     }
