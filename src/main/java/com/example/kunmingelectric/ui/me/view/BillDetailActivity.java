@@ -16,6 +16,7 @@ import com.example.common.bean.PageLoadParams;
 import com.example.common.bean.response.bill.BillListBean;
 import com.example.common.bean.response.bill.VoucherBean;
 import com.example.kunmingelectric.R;
+import com.example.kunmingelectric.adapter.BillListAdapter;
 import com.example.kunmingelectric.dialog.VoucherDialog;
 import com.example.kunmingelectric.ui.me.contract.BillDetailContract;
 import com.example.kunmingelectric.ui.me.presenter.BillDetailPresenter;
@@ -107,23 +108,23 @@ public class BillDetailActivity extends BaseActivity<BillDetailPresenter>
      */
     private String getTypeStr(int type) {
         switch (type) {
-            case 1:
+            case BillListAdapter.TYPE_DEPOSIT_ADVANCE:
                 return getString(R.string.bill_txt_type_deposit_advance_payment);
-            case 2:
+            case BillListAdapter.TYPE_SERVICE_ADVANCE:
                 return getString(R.string.bill_txt_type_service_fee_advance_payment);
-            case 3:
+            case BillListAdapter.TYPE_DEPOSIT_REFUND:
                 return getString(R.string.bill_txt_type_deposit_refund);
-            case 4:
+            case BillListAdapter.TYPE_SERVICE_REFUND:
                 return getString(R.string.bill_txt_type_service_fee_refund);
-            case 5:
+            case BillListAdapter.TYPE_DEPOSIT_DEDUCTION:
                 return getString(R.string.bill_txt_type_deposit_deduction);
-            case 6:
+            case BillListAdapter.TYPE_SERVICE_DEDUCTION:
                 return getString(R.string.bill_txt_type_service_fee_deduction);
-            case 7:
+            case BillListAdapter.TYPE_RECHARGE:
                 return getString(R.string.bill_txt_type_recharge);
-            case 8:
+            case BillListAdapter.TYPE_CASH_OUT:
                 return getString(R.string.bill_txt_type_cash_out);
-            case 9:
+            case BillListAdapter.TYPE_BALANCE_PAY:
                 return getString(R.string.bill_txt_type_balance_payment);
             default:
                 return "";
@@ -137,17 +138,17 @@ public class BillDetailActivity extends BaseActivity<BillDetailPresenter>
      */
     private void setMoney(int type, double exitMoney, double entryMoney) {
         switch (type) {
-            case 1:
-            case 2:
-            case 5:
-            case 6:
-            case 8:
-            case 9:
+            case BillListAdapter.TYPE_DEPOSIT_ADVANCE:
+            case BillListAdapter.TYPE_SERVICE_ADVANCE:
+            case BillListAdapter.TYPE_DEPOSIT_DEDUCTION:
+            case BillListAdapter.TYPE_SERVICE_DEDUCTION:
+            case BillListAdapter.TYPE_CASH_OUT:
+            case BillListAdapter.TYPE_BALANCE_PAY:
                 mTvMoney.setText(String.format(mContext.getString(R.string.bill_txt_exit_money), exitMoney));
                 break;
-            case 3:
-            case 4:
-            case 7:
+            case BillListAdapter.TYPE_DEPOSIT_REFUND:
+            case BillListAdapter.TYPE_SERVICE_REFUND:
+            case BillListAdapter.TYPE_RECHARGE:
                 mTvMoney.setText(String.format(mContext.getString(R.string.bill_txt_entry_money), entryMoney));
                 break;
         }
