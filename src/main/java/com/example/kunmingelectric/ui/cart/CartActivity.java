@@ -31,6 +31,7 @@ import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.adapter.CartListAdapter;
 import com.example.kunmingelectric.dialog.ConfirmDialog;
 import com.example.kunmingelectric.dialog.OvershootDialog;
+import com.example.kunmingelectric.other.Constant;
 import com.example.kunmingelectric.ui.invitation.startinvitation.main.StartInvitationActivity;
 import com.example.kunmingelectric.ui.meal.view.MealDetailActivity;
 import com.example.kunmingelectric.ui.meal.view.SubmitOrderActivity;
@@ -565,7 +566,7 @@ public class CartActivity extends BaseActivity<CartPresenter> implements CartCon
 
     @Override
     public void checkStoreIsBlackSuccess(int storeStatus) {
-        if (storeStatus == 3 || storeStatus == 4 || storeStatus == 6) {
+        if (storeStatus == Constant.Black.NORMAL || storeStatus == Constant.Black.ACCESS || storeStatus == Constant.Black.BLACKED) {
             if (mToStore) {
                 mToStore = false;
                 Intent intent = new Intent(this, StoreActivity.class);

@@ -653,7 +653,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
     public void checkStoreIsBlackSuccess(int storeStatus) {
         // Only statuses 3, 4 and 6 let navigation continue; any other value shows the
         // store-unavailable toast. A package tap clears mToStore first.
-        if (storeStatus == 3 || storeStatus == 4 || storeStatus == 6) {
+        if (storeStatus == Constant.Black.NORMAL || storeStatus == Constant.Black.ACCESS || storeStatus == Constant.Black.BLACKED) {
             if (mToStore) {
                 mToStore = false;
                 Intent intent = new Intent(CollectionActivity.this, StoreActivity.class);

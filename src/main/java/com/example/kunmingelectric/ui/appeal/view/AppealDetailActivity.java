@@ -24,6 +24,7 @@ import com.example.common.bean.response.order.OrderDetailBean;
 import com.example.common.utils.ScreenUtil;
 import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.dialog.ConfirmDialog;
+import com.example.kunmingelectric.other.Constant;
 import com.example.kunmingelectric.ui.appeal.contract.AppealDetailContract;
 import com.example.kunmingelectric.ui.appeal.presenter.AppealDetailPresenter;
 import com.example.kunmingelectric.ui.change.detail.ChangeDetailActivity;
@@ -365,7 +366,7 @@ public class AppealDetailActivity extends BaseActivity<AppealDetailPresenter> im
     public void checkStoreIsBlackSuccess(int status) {
         // Only store statuses 3, 4 and 6 allow opening the product. Any other status only shows a
         // toast.
-        if (status!=3&&status!=4&&status!=6){
+        if (status!=Constant.Black.NORMAL&&status!=Constant.Black.ACCESS&&status!=Constant.Black.BLACKED){
             showToast(getResources().getString(R.string.collection_txt_store_unavailable));
         }else {
             // A channel other than 2, 3 or 4 opens nothing, even when the store status allows it.

@@ -21,6 +21,7 @@ import com.example.common.bean.PageLoadParams;
 import com.example.common.bean.response.appeal.AppealListBean;
 import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.adapter.AppealListAdapter;
+import com.example.kunmingelectric.other.Constant;
 import com.example.kunmingelectric.ui.appeal.contract.AppealListContract;
 import com.example.kunmingelectric.ui.appeal.presenter.AppealListPresenter;
 import com.example.kunmingelectric.ui.main.MainActivity;
@@ -278,7 +279,7 @@ public class AppealListActivity extends BaseActivity<AppealListPresenter> implem
     @Override
     public void checkStoreIsBlackSuccess(int storeStatus) {
         // Only status 3, 4 or 6 opens the store. Any other status shows the unavailable message.
-        if (storeStatus == 3 || storeStatus == 4 || storeStatus == 6) {
+        if (storeStatus == Constant.Black.NORMAL || storeStatus == Constant.Black.ACCESS || storeStatus == Constant.Black.BLACKED) {
             Intent intent = new Intent(this, StoreActivity.class);
             intent.putExtra("storeId", mStoreId);
             startActivity(intent);

@@ -567,7 +567,7 @@ public class InvitationDetailActivity extends BaseActivity<InvitationDetailPrese
     public void checkStoreIsBlackSuccess(int status) {
         // Only statuses 3, 4 and 6 open the store; any other status shows the store-unavailable
         // toast.
-        if(status == 3 || status == 4 || status == 6) {
+        if(status == Constant.Black.NORMAL || status == Constant.Black.ACCESS || status == Constant.Black.BLACKED) {
             Intent intent = new Intent(this, StoreActivity.class);
             intent.putExtra("storeId",mStoreId);
             startActivity(intent);

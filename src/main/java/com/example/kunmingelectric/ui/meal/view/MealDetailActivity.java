@@ -382,7 +382,7 @@ public class MealDetailActivity extends BaseActivity<MealDetailPresenter> implem
             int blackType = bean.getStoreBlackType();
             // Store black types 5 and 7 hide the meal content and show the store state panel
             // instead.
-            if (blackType == 5 || blackType == 7) {
+            if (blackType == Constant.Black.BLACK || blackType == Constant.Black.FORBIDDEN) {
                 mFrameMain.setVisibility(View.GONE);
                 mStoreState.setVisibility(View.VISIBLE);
             } else {

@@ -873,7 +873,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     @Override
     public void checkStoreIsBlackSuccess(int storeStatus) {
         // 店铺状态 3、4、6 可进入，其余提示已失效
-        if (storeStatus != 3 && storeStatus != 4 && storeStatus != 6) {
+        if (storeStatus != Constant.Black.NORMAL && storeStatus != Constant.Black.ACCESS && storeStatus != Constant.Black.BLACKED) {
             showToast(getString(R.string.collection_txt_store_unavailable));
         } else if (mToStore) {
             Intent intent = new Intent(this, StoreActivity.class);

@@ -31,6 +31,7 @@ import com.example.kunmingelectric.MyApplication;
 import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.dialog.ConfirmDialog;
 import com.example.kunmingelectric.dialog.rule.ShowRulesDialog;
+import com.example.kunmingelectric.other.Constant;
 import com.example.kunmingelectric.ui.chat.ChatActivity;
 import com.example.kunmingelectric.ui.meal.view.MealDetailActivity;
 import com.example.kunmingelectric.ui.meal.view.SubmitOrderActivity;
@@ -499,17 +500,17 @@ public class OrderPreviewActivity extends BaseActivity<OrderPreviewPresenter> im
         // Statuses 3 and 4 pass this check and trigger the second check. Statuses 5 to 9 only
         // toast. Any other value does nothing. status must not be null, since comparing it
         // unboxes.
-        if (status == 3 || status == 4) {//走协议流程
+        if (status == Constant.Black.NORMAL || status == Constant.Black.ACCESS) {//走协议流程
             mPresenter.findBlack();
-        } else if (status == 5) {
+        } else if (status == Constant.Black.BLACK) {
             showToast(getString(R.string.str_store_is_in_black));
-        } else if (status == 6) {
+        } else if (status == Constant.Black.BLACKED) {
             showToast(getString(R.string.str_store_is_in_store_black));
-        } else if (status == 7) {
+        } else if (status == Constant.Black.FORBIDDEN) {
             showToast(getString(R.string.str_store_is_in_meal_black));
-        } else if (status == 8) {
+        } else if (status == Constant.Black.DELIST) {
             showToast(getString(R.string.str_store_is_delist));
-        } else if (status == 9) {
+        } else if (status == Constant.Black.UNSIGN) {
             showToast(getString(R.string.collection_txt_store_unavailable));
         }
     }

@@ -19,6 +19,7 @@ import com.example.common.bean.response.login.UserAuthBean;
 import com.example.common.bean.response.order.OrderListBean;
 import com.example.common.bean.response.order.RefundBean;
 import com.example.kunmingelectric.R;
+import com.example.kunmingelectric.other.Constant;
 import com.example.kunmingelectric.ui.appeal.view.AppealActivity;
 import com.example.kunmingelectric.ui.meal.view.MealDetailActivity;
 import com.example.kunmingelectric.ui.order.contract.RefundContract;
@@ -202,7 +203,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Ref
     @Override
     public void checkStoreIsBlackSuccess(int storeStatus) {
         // Only statuses 3, 4 and 6 allow navigation; any other status shows the unavailable toast.
-        if (storeStatus == 3 || storeStatus == 4 || storeStatus == 6) {
+        if (storeStatus == Constant.Black.NORMAL || storeStatus == Constant.Black.ACCESS || storeStatus == Constant.Black.BLACKED) {
             if (mToStore) {
                 // Cleared before leaving, so a later product tap is not routed to the store.
                 mToStore = false;

@@ -34,6 +34,7 @@ import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.adapter.RecommendListAdapter;
 import com.example.kunmingelectric.adapter.SetMealAdapter;
 import com.example.kunmingelectric.adapter.StoreBannerAdapter;
+import com.example.kunmingelectric.other.Constant;
 import com.example.kunmingelectric.ui.chat.ChatActivity;
 import com.example.kunmingelectric.ui.invitation.startinvitation.main.StartInvitationActivity;
 import com.example.kunmingelectric.ui.main.MainActivity;
@@ -523,16 +524,16 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
         // Type 1 comes from getData on load or refresh and only shows or hides the blocked-store
         // overlay. Type 2 comes from the start-invite button and decides whether to continue.
         if (type == 1) { //店铺详情接口
-            if (mStoreState == 5) {
+            if (mStoreState == Constant.Black.BLACK) {
                 mTvStoreInBlack.setText(R.string.str_store_not_allow);
                 mRlytStoreInBlack.setVisibility(View.VISIBLE);
-            } else if (mStoreState == 7) {
+            } else if (mStoreState == Constant.Black.FORBIDDEN) {
                 mTvStoreInBlack.setText(R.string.str_store_not_allow);
                 mRlytStoreInBlack.setVisibility(View.VISIBLE);
-            } else if (mStoreState == 8) {
+            } else if (mStoreState == Constant.Black.DELIST) {
                 mTvStoreInBlack.setText(R.string.str_store_is_delist);
                 mRlytStoreInBlack.setVisibility(View.VISIBLE);
-            } else if (mStoreState == 9) {
+            } else if (mStoreState == Constant.Black.UNSIGN) {
                 mTvStoreInBlack.setText(R.string.collection_txt_store_unavailable);
                 mRlytStoreInBlack.setVisibility(View.VISIBLE);
             } else {
@@ -541,17 +542,17 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
         } else if (type == 2) { //按钮点击触发接口
             // Only statuses 3 and 4 go on to findBlack. Every other listed status stops with a
             // message, and unlisted ones do nothing.
-            if (mStoreState == 3 || mStoreState == 4) {
+            if (mStoreState == Constant.Black.NORMAL || mStoreState == Constant.Black.ACCESS) {
                 mPresenter.findBlack();
-            } else if (mStoreState == 5) {
+            } else if (mStoreState == Constant.Black.BLACK) {
                 showToast(getString(R.string.str_store_is_in_black));
-            } else if (mStoreState == 6) {
+            } else if (mStoreState == Constant.Black.BLACKED) {
                 showToast(getString(R.string.str_store_is_in_store_black));
-            } else if (mStoreState == 7) {
+            } else if (mStoreState == Constant.Black.FORBIDDEN) {
                 showToast(getString(R.string.str_store_is_in_meal_black));
-            } else if (mStoreState == 8) {
+            } else if (mStoreState == Constant.Black.DELIST) {
                 showToast(getString(R.string.str_store_is_delist));
-            } else if (mStoreState == 9) {
+            } else if (mStoreState == Constant.Black.UNSIGN) {
                 mTvStoreInBlack.setText(R.string.collection_txt_store_unavailable);
                 mRlytStoreInBlack.setVisibility(View.VISIBLE);
             }
