@@ -35,10 +35,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A1–A3: file an appeal, the appeal list, the appeal detail. */
+/** File an appeal, the appeal list, the appeal detail. */
 public class AppealTest extends AreaTest {
 
-    /** A1: from an order's detail, the appeal with a problem type, text, the user's phone and a picture. */
+    /** From an order's detail, the appeal with a problem type, text, the user's phone and a picture. */
     @Test
     public void fileAppealWithPicture() {
         OrderDetailActivity order = order("DD20260004");
@@ -61,7 +61,7 @@ public class AppealTest extends AreaTest {
         waitForText(list, filed.get("appealId").getAsString());
     }
 
-    /** A1 rules: each empty field and a wrong phone are refused in form order; a double tap files once. */
+    /** Appeal form rules: each empty field and a wrong phone are refused in form order; a double tap files once. */
     @Test
     public void appealFormChecks() {
         OrderDetailActivity order = order("DD20260004");
@@ -89,7 +89,7 @@ public class AppealTest extends AreaTest {
         assertEquals("19912345678", appeals.get(2).getAsJsonObject().get("appealPhone").getAsString());
     }
 
-    /** A1 rule: at most three pictures (the add tile hides at three); delete and replace keep each picture's key. */
+    /** Appeal form rule: at most three pictures (the add tile hides at three); delete and replace keep each picture's key. */
     @Test
     public void appealPictureLimit() {
         OrderDetailActivity order = order("DD20260004");
@@ -120,7 +120,7 @@ public class AppealTest extends AreaTest {
         assertTrue(images.get(1).getAsString().endsWith(key(files, 3)));
     }
 
-    /** A1 rule: a picture tapped while an added one still uploads keeps its place; the added one is appended. */
+    /** Appeal form rule: a picture tapped while an added one still uploads keeps its place; the added one is appended. */
     @Test
     public void appealPictureTappedDuringUpload() {
         OrderDetailActivity order = order("DD20260004");
@@ -138,7 +138,7 @@ public class AppealTest extends AreaTest {
         assertEquals(first, item(appeal, 0));
     }
 
-    /** A2: the appeal list from the Mine tab, its status tabs, and revoking a pending appeal. */
+    /** The appeal list from the Mine tab, its status tabs, and revoking a pending appeal. */
     @Test
     public void appealListTabsAndRevoke() {
         AppealListActivity list = open(mine(), R.id.me_tv_appeal, AppealListActivity.class);
@@ -155,7 +155,7 @@ public class AppealTest extends AreaTest {
         assertEquals(3, item("appeals", "appealId", "SS700001").get("appealStatus").getAsInt());
     }
 
-    /** A2 rule: pages of ten; after a revoke in the detail the list starts again at page 1 and still pages on. */
+    /** Appeal list rule: pages of ten; after a revoke in the detail the list starts again at page 1 and still pages on. */
     @Test
     public void appealListPagesAfterDetailRevoke() {
         JsonArray appeals = list("appeals");
@@ -185,7 +185,7 @@ public class AppealTest extends AreaTest {
         waitFor(() -> shown(list, R.id.appeal_list_rlv) == 14);
     }
 
-    /** A3: the detail of a pending appeal from the list: progress, problem, text, picture; revoke. */
+    /** The detail of a pending appeal from the list: progress, problem, text, picture; revoke. */
     @Test
     public void appealDetailAndRevoke() {
         AppealListActivity list = open(mine(), R.id.me_tv_appeal, AppealListActivity.class);
@@ -200,7 +200,7 @@ public class AppealTest extends AreaTest {
         assertEquals(3, item("appeals", "appealId", "SS700001").get("appealStatus").getAsInt());
     }
 
-    /** A3 branches: a processed appeal shows its result and no revoke; contact, dial and the package link. */
+    /** Appeal detail branches: a processed appeal shows its result and no revoke; contact, dial and the package link. */
     @Test
     public void processedAppealDetailAndLinks() {
         login();

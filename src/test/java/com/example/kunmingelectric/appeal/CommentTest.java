@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A4–A7: rate a store, a package, the old package of a change; My comments and credit. */
+/** Rate a store, a package, the old package of a change; My comments and credit. */
 public class CommentTest extends AreaTest {
 
     /** Opens the order's comment choice and takes option 1 (store) or 2 (package). */
@@ -64,7 +64,7 @@ public class CommentTest extends AreaTest {
         assertEquals("已成功评价", toast());
     }
 
-    /** A4: a new store comment from an order: stars, text, a picture. */
+    /** A new store comment from an order: stars, text, a picture. */
     @Test
     public void rateStoreFromOrder() {
         CommentActivity comment = rateOrder("DD20260004", 1, CommentActivity.class);
@@ -84,7 +84,7 @@ public class CommentTest extends AreaTest {
         assertEquals(1, item("orders", "sn", "DD20260004").get("isClientCommented").getAsInt());
     }
 
-    /** A4: editing my store comment from My comments; the screen's CommentEvent reloads the list. */
+    /** Editing my store comment from My comments; the screen's CommentEvent reloads the list. */
     @Test
     public void editStoreComment() {
         MineCommentActivity mine = myComments(1, "交割顺利，客服耐心。");
@@ -102,7 +102,7 @@ public class CommentTest extends AreaTest {
         waitForText(mine, "后期响应变慢");
     }
 
-    /** A5: a new package comment from an order. */
+    /** A new package comment from an order. */
     @Test
     public void ratePackageFromOrder() {
         CommentMealActivity comment = rateOrder("DD20260004", 2, CommentMealActivity.class);
@@ -121,7 +121,7 @@ public class CommentTest extends AreaTest {
         assertEquals(1, item("orders", "sn", "DD20260004").get("isProductCommented").getAsInt());
     }
 
-    /** A5: editing my package comment from My comments. */
+    /** Editing my package comment from My comments. */
     @Test
     public void editPackageComment() {
         MineCommentActivity mine = myComments(2, "季度套餐灵活。");
@@ -134,7 +134,7 @@ public class CommentTest extends AreaTest {
         waitForText(mine, "季度套餐灵活，价格稳定。");
     }
 
-    /** A6: rating the old package of a change from the change list; the list then offers it no more. */
+    /** Rating the old package of a change from the change list; the list then offers it no more. */
     @Test
     public void rateOldPackageOfChange() {
         ChangeListActivity changes = open(mine(), R.id.me_tv_change, ChangeListActivity.class);
@@ -155,7 +155,7 @@ public class CommentTest extends AreaTest {
                 && rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_change_comment).getVisibility() == View.GONE);
     }
 
-    /** A7: the credit header and the three tabs of My comments. */
+    /** The credit header and the three tabs of My comments. */
     @Test
     public void myCommentsAndCredit() {
         MineCommentActivity mine = myComments(0, "用户履约良好，付款及时。");
@@ -168,7 +168,7 @@ public class CommentTest extends AreaTest {
         assertEquals(1, shown(mine, R.id.order_list_rlv));
     }
 
-    /** A4/A5 rule: no stars, no comment. */
+    /** Store and package comment rule: no stars, no comment. */
     @Test
     public void commentNeedsStars() {
         CommentActivity comment = rateOrder("DD20260004", 1, CommentActivity.class);
@@ -178,7 +178,7 @@ public class CommentTest extends AreaTest {
         assertEquals(8, list("comments").size());
     }
 
-    /** A4/A5 rule: five pictures at most: an edited comment with five shows no add tile; deleting one brings it back. */
+    /** Store and package comment rule: five pictures at most: an edited comment with five shows no add tile; deleting one brings it back. */
     @Test
     public void fivePicturesAtMost() {
         JsonArray five = new JsonArray();
@@ -238,7 +238,7 @@ public class CommentTest extends AreaTest {
         return ((BaseAdapter<?, ?>) rv.getAdapter()).getFooterView();
     }
 
-    /** A7 branches: no received comments (no credit grade, an empty row); my store comments page by ten. */
+    /** My comments branches: no received comments (no credit grade, an empty row); my store comments page by ten. */
     @Test
     public void myCommentsEmptyAndPaging() {
         JsonArray comments = new JsonArray();

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The cart: list by store, select, delete, clear invalid, check out, change usage, open store or package (B14 edit, B15). */
+/** The cart: list by store, select, delete, clear invalid, check out, change usage, open store or package. */
 public class CartTest extends BuyTest {
 
     /** Logs in and opens the cart with Main's cart button. */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A package: its detail (live and snapshot), collecting it, asking its store, its comments (jobs B10–B13). */
+/** A package: its detail (live and snapshot), collecting it, asking its store, its comments. */
 public class MealTest extends BuyTest {
 
     /** Opens the package from its card on Home. */

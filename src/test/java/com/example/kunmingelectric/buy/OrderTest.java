@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Putting a package in the cart or buying it, editing a cart line, and the fee history (jobs B14, B16). */
+/** Putting a package in the cart or buying it, editing a cart line, and the fee history. */
 public class OrderTest extends BuyTest {
 
     static String text(Activity a, int id) {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Search: history, filter drawer, package and store results (jobs B1–B4) and the rules under them. */
+/** Search: history, filter drawer, package and store results and the rules under them. */
 public class SearchTest extends BuyTest {
 
     static SearchActivity open(MainActivity main, int entry) {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A store: its home, profile, comments, all packages and packages by category (jobs B5–B9). */
+/** A store: its home, profile, comments, all packages and packages by category. */
 public class StoreTest extends BuyTest {
 
     /** Opens the store from its row in the store search (Home → "more credit ranking"). */

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1 customer-service chat over the stand-in server's socket, on a phone-sized screen (the attachment menu takes 800 px). */
+/** Customer-service chat over the stand-in server's socket, on a phone-sized screen (the attachment menu takes 800 px). */
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class ChatTest extends AppTest {
 

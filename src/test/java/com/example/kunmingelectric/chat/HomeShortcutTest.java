@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C3 feedback with pictures (the Home float ball) and C4 the mini-program shortcut and WeChat's entry screen. */
+/** Feedback with pictures (the Home float ball), and the mini-program shortcut and WeChat's entry screen. */
 public class HomeShortcutTest extends AppTest {
 
     @Before

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Package changes: the list by status (I8) and a change's detail (I9). */
+/** Package changes: the list by status and a change's detail. */
 public class ChangeTest extends AppTest {
 
     static JsonObject convert(int i) {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The customised package a store offered (job I3) and its parameter sheet (I4). */
+/** The customised package a store offered and its parameter sheet. */
 public class CustomizePackageTest extends AppTest {
 
     /** From the Mine tab to the detail of invitation YQ300001, then 查看定制 on the store's row. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Invitations: the list (job I1) and an invitation's detail (I2); helpers for the area's tests. */
+/** Invitations: the list and an invitation's detail; helpers for the area's tests. */
 public class InvitationTest extends AppTest {
 
     /** Logs in, opens the Mine tab and taps the entry with the given id; returns the screen it opens. */

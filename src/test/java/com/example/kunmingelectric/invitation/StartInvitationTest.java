@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starting an invitation (I5), the per-month volumes (I6) and the stores it goes to (I7). */
+/** Starting an invitation, the per-month volumes and the stores it goes to. */
 public class StartInvitationTest extends AppTest {
 
     /** Logs in and taps the Home screen's invite shortcut. */

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs L1–L5: the login screen, its protocol step and the links it offers. */
+/** The login screen, its protocol step and the links it offers. */
 public class LoginTest extends AppTest {
 
     private LoginSuccessEvent mEvent;
@@ -85,7 +85,7 @@ public class LoginTest extends AppTest {
         return new SharedPreferencesUtil(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
-    /** L1: a guest taps the cart, logs in with password and captcha; the cart then opens. */
+    /** A guest taps the cart, logs in with password and captcha; the cart then opens. */
     @Test
     public void passwordLoginFromCart() {
         stub("POST", "/stub/state", "{\"user\":{\"protocolAccepted\":true}}");
@@ -109,7 +109,7 @@ public class LoginTest extends AppTest {
         waitFor(() -> state().getAsJsonArray("pageLoads").toString().contains("\"uuid\":\"10001\""));
     }
 
-    /** L1 rules: empty fields are refused on the spot; a wrong captcha is refused and a new one shown. */
+    /** Password login rules: empty fields are refused on the spot; a wrong captcha is refused and a new one shown. */
     @Test
     public void wrongCaptchaIsRefusedAndRenewed() {
         LoginActivity login = open();
@@ -126,7 +126,7 @@ public class LoginTest extends AppTest {
         assertEquals(0, state().getAsJsonObject("sessions").size());
     }
 
-    /** L2: account and SMS code: the bound phone is looked up, the code sent, resend counts down. */
+    /** Account and SMS code: the bound phone is looked up, the code sent, resend counts down. */
     @Test
     public void smsCodeLogin() {
         stub("POST", "/stub/state", "{\"user\":{\"protocolAccepted\":true}}");
@@ -148,7 +148,7 @@ public class LoginTest extends AppTest {
         assertEquals("获取验证码", send.getText().toString());
     }
 
-    /** L2 branch: an account without a phone gets the portal address instead of a code. */
+    /** SMS login branch: an account without a phone gets the portal address instead of a code. */
     @Test
     public void noPhoneBoundShowsPortalAddress() {
         stub("POST", "/stub/state", "{\"user\":{\"phone\":null}}");
@@ -164,7 +164,7 @@ public class LoginTest extends AppTest {
     }
 
     /**
-     * L3: a new user must tick the protocol and wait 10 s before agreeing; then login goes on and the sign status is
+     * A new user must tick the protocol and wait 10 s before agreeing; then login goes on and the sign status is
      * checked. Cancelling the protocol shows a new captcha for the next try.
      */
     @Test
@@ -194,7 +194,7 @@ public class LoginTest extends AppTest {
         assertEquals("您尚未签约银行账户，请尽快完成签约", toast());
     }
 
-    /** L4: the register dialog opens the portal in a browser; the H5 page gets its bridge only on its own origin. */
+    /** The register dialog opens the portal in a browser; the H5 page gets its bridge only on its own origin. */
     @Test
     public void registerLinks() {
         LoginActivity login = open();
@@ -217,7 +217,7 @@ public class LoginTest extends AppTest {
         assertNotNull(shadowOf(web).getJavascriptInterface("Android"));
     }
 
-    /** L5: the agreement links (splash dialog, login) open the page with its title; back closes it. */
+    /** The agreement links (splash dialog, login) open the page with its title; back closes it. */
     @Test
     public void agreementPages() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

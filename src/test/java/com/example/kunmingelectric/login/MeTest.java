@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs L6–L7: the Mine tab, account info and logout. */
+/** The Mine tab, account info and logout. */
 public class MeTest extends AppTest {
 
     static MainActivity mine() {
@@ -47,7 +47,7 @@ public class MeTest extends AppTest {
         return main;
     }
 
-    /** L6: the tab shows the user, credit, counts, badges and the unread dot from the server; a pull reloads them. */
+    /** The tab shows the user, credit, counts, badges and the unread dot from the server; a pull reloads them. */
     @Test
     public void mineTabShowsServerState() {
         login();
@@ -63,7 +63,7 @@ public class MeTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.me_tv_auditing_badge).getVisibility() == View.GONE);
     }
 
-    /** L6: every entry opens its screen with the extras that screen reads. */
+    /** Every entry opens its screen with the extras that screen reads. */
     @Test
     public void mineEntriesOpenTheirScreens() {
         login();
@@ -98,7 +98,7 @@ public class MeTest extends AppTest {
         }
     }
 
-    /** L6 rule: a guest cannot stay on the Mine tab; the pager goes back Home and the login opens. */
+    /** Mine tab rule: a guest cannot stay on the Mine tab; the pager goes back Home and the login opens. */
     @Test
     public void mineTabNeedsLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -107,7 +107,7 @@ public class MeTest extends AppTest {
         next(main, LoginActivity.class);
     }
 
-    /** L7 (and L5 from here): account info shows the account; logout ends the session, clears the login and returns Home. */
+    /** Account info shows the account and opens the agreement link; logout ends the session, clears the login and returns Home. */
     @Test
     public void logoutReturnsHome() {
         login();

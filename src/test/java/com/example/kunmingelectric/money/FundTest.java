@@ -26,10 +26,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1–M5: the income/outcome hub, balance, bills, bill detail with receipts, bank signing account. */
+/** The income/outcome hub, balance, bills, bill detail with receipts, bank signing account. */
 public class FundTest extends MineBase {
 
-    /** M1, M2: Mine → 收支明细 → 余额 shows the account and the server's balance. */
+    /** Mine → 收支明细 → 余额 shows the account and the server's balance. */
     @Test
     public void balance() {
         MainActivity main = mine();
@@ -40,7 +40,7 @@ public class FundTest extends MineBase {
         see(balance, "km_user01");
     }
 
-    /** M3: the bill list, narrowed by a start month from the picker, then by type in the filter popup. */
+    /** The bill list, narrowed by a start month from the picker, then by type in the filter popup. */
     @Test
     public void billList() {
         login();
@@ -69,7 +69,7 @@ public class FundTest extends MineBase {
         assertEquals(1, count(bills, R.id.bill_rlv));
     }
 
-    /** M4: a refund bill's detail (an incoming amount), and its receipt images saved to the gallery, then the notice. */
+    /** A refund bill's detail (an incoming amount), and its receipt images saved to the gallery, then the notice. */
     @Test
     public void billDetailAndReceipt() {
         login();
@@ -88,7 +88,7 @@ public class FundTest extends MineBase {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(detail.getContentResolver()).getInsertStatements().get(0).getUri());
     }
 
-    /** M5: 收支明细 → 账户管理 shows the signed bank account (loading shown as progress, not as a toast). */
+    /** 收支明细 → 账户管理 shows the signed bank account (loading shown as progress, not as a toast). */
     @Test
     public void signedAccount() {
         login();

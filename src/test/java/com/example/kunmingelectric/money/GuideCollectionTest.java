@@ -20,10 +20,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M12, M13: the payment guide, and the collected packages and stores. */
+/** The payment guide, and the collected packages and stores. */
 public class GuideCollectionTest extends MineBase {
 
-    /** M12: Home → 电费缴纳小助手: a tab per guide type, the type's guides, a guide's page. */
+    /** Home → 电费缴纳小助手: a tab per guide type, the type's guides, a guide's page. */
     @Test
     public void guide() {
         MainActivity main = main();
@@ -40,7 +40,7 @@ public class GuideCollectionTest extends MineBase {
         assertTrue(shadowOf(web).getLastLoadData().data.contains("电网电费按月结算"));
     }
 
-    /** M13: Mine → collected packages: open one; the stores tab: contact a store, then delete it from the collection. */
+    /** Mine → collected packages: open one; the stores tab: contact a store, then delete it from the collection. */
     @Test
     public void collections() {
         MainActivity main = mine();

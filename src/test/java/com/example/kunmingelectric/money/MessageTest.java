@@ -26,10 +26,10 @@ import java.util.stream.IntStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M8–M11: the message centre, platform and service notices, the report list and a report's images. */
+/** The message centre, platform and service notices, the report list and a report's images. */
 public class MessageTest extends MineBase {
 
-    /** M8, M9: Mine → message icon: the chat session with its unread mark, the notice dot and the platform notices; open the chat; delete the session. */
+    /** Mine → message icon: the chat session with its unread mark, the notice dot and the platform notices; open the chat; delete the session. */
     @Test
     public void messageCentre() {
         MainActivity main = mine();
@@ -52,7 +52,7 @@ public class MessageTest extends MineBase {
         waitFor(() -> count(centre, R.id.recycler_message) == 0);
     }
 
-    /** M9: service notices expand, and their numbers open the order, invitation, appeal and settlement. */
+    /** Service notices expand, and their numbers open the order, invitation, appeal and settlement. */
     @Test
     public void noticeLinks() {
         stub("POST", "/stub/state?list=notices&field=id&value=3", "{\"content\":\"" + "您的订单待支付，请在30分钟内完成支付。".repeat(20) + "\"}");
@@ -72,7 +72,7 @@ public class MessageTest extends MineBase {
         }
     }
 
-    /** M10, M11: message centre → 月度报告 lists the month reports; a report shows its title, time and images. */
+    /** Message centre → 月度报告 lists the month reports; a report shows its title, time and images. */
     @Test
     public void reports() {
         login();

@@ -24,10 +24,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M6, M7: the settlement hub, the monthly lists with PDF download, the detail from a notice. */
+/** The settlement hub, the monthly lists with PDF download, the detail from a notice. */
 public class SettlementTest extends MineBase {
 
-    /** M6: Home → 缴纳结算 → 电网电费结算: the months up to last month, narrowed by a start month, and a row's PDF handed to the download manager. */
+    /** Home → 缴纳结算 → 电网电费结算: the months up to last month, narrowed by a start month, and a row's PDF handed to the download manager. */
     @Test
     public void powerGridListAndPdf() {
         login();
@@ -48,7 +48,7 @@ public class SettlementTest extends MineBase {
         assertTrue(shadowOf(shadowOf(dm).getRequest(0)).getUri().toString().endsWith("key=settlement-202610.pdf"));
     }
 
-    /** M6: the differences list narrowed by a difference status ticked in the filter popup. */
+    /** The differences list narrowed by a difference status ticked in the filter popup. */
     @Test
     public void differencesFilter() {
         login();
@@ -75,7 +75,7 @@ public class SettlementTest extends MineBase {
         assertEquals("您没有该功能的权限", toast());
     }
 
-    /** M7: in the service notices (系统通知), a notice's settlement number opens the settlement's detail. */
+    /** In the service notices (系统通知), a notice's settlement number opens the settlement's detail. */
     @Test
     public void detailFromNotice() {
         login();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Orders and pay (jobs O1–O10): the screens are reached from the Mine tab or the cart, as the app joins them. */
+/** Orders and pay: the screens are reached from the Mine tab or the cart, as the app joins them. */
 abstract class OrderBase extends AppTest {
 
     /** Logs in, turns to the Mine tab and taps the order entry with the given id. */

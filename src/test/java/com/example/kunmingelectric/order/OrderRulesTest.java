@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the order jobs rest on: status → actions, the gates before an action, the pay checks. */
+/** The rules the order flows rest on: status → actions, the gates before an action, the pay checks. */
 @Config(qualifiers = "h4000dp")
 public class OrderRulesTest extends OrderBase {
 

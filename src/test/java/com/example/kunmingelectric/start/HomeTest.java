@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S3 home dashboard, S4 home shortcuts, S7 page-load statistics. */
+/** The home dashboard, the home shortcuts and the page-load statistics. */
 public class HomeTest extends StartBase {
 
     @Test
@@ -142,7 +142,7 @@ public class HomeTest extends StartBase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** S7: the home's visit reaches the server with the stored user id, on opening and on each return. */
+    /** The home's visit reaches the server with the stored user id, on opening and on each return. */
     @Test
     public void pageLoadsReachTheServer() {
         login();

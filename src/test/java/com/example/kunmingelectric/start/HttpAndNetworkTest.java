@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S6 maintenance and login on the HTTP layer's codes (MyObserver's mapping), S8 the network-change notice. */
+/** Maintenance and login on the HTTP layer's codes (MyObserver's mapping), and the network-change notice. */
 public class HttpAndNetworkTest extends StartBase {
 
     @Test
@@ -85,7 +85,7 @@ public class HttpAndNetworkTest extends StartBase {
         check(new JsonParseException("x"), "failed:" + c.getString(R.string.parse_error));
     }
 
-    /** S8: a switch of network type is told once; a screen opened afterwards on the same network says nothing. */
+    /** A switch of network type is told once; a screen opened afterwards on the same network says nothing. */
     @Test
     public void networkSwitchIsToldOnce() {
         ReflectionHelpers.setStaticField(NetUtils.class, "sNetType", null);

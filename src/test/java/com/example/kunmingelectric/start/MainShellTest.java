@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S2: the main shell — tabs, cart button, the "position" extra, result 3, the environment check. */
+/** The main shell — tabs, cart button, the "position" extra, result 3, the environment check. */
 public class MainShellTest extends StartBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1: the splash's first-run agreement and availability check. */
+/** The splash's first-run agreement and availability check. */
 public class SplashTest extends StartBase {
 
     /** Agree → main screen; a guest's login prompt (goToLogin clears the settings) does not bring the dialog back. */

@@ -28,7 +28,7 @@ import java.security.Permission;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the start, shell and home tests (jobs S1–S8). */
+/** Helpers of the start, shell and home tests. */
 abstract class StartBase extends AppTest {
 
     /** The user has let the app write to storage (MainActivity asks at start). */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S5: the version check, the update dialog, the download and the installer; forced update. */
+/** The version check, the update dialog, the download and the installer; forced update. */
 public class UpdateTest extends StartBase {
 
     private final Application mApp = RuntimeEnvironment.getApplication();

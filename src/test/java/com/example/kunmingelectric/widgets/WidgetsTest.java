@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C5: the controls and dialogs no screen of the first commit opens, each used the way a caller would. */
+/** The controls and dialogs no screen of the first commit opens, each used the way a caller would. */
 public class WidgetsTest extends AppTest {
 
     static Activity host() {
