@@ -210,20 +210,20 @@ public class OrderRulesTest extends OrderBase {
     @Test
     public void excessReasonIsRequiredAndGoesWithTheOrder() {
         stub("POST", "/stub/state?list=products&field=id&value=13", "{\"productAttrVO\":{\"allowedBuyMax\":\"10000\"}}");
-        OrderPreviewActivity preview = OrderJobsTest.preview();
+        OrderPreviewActivity preview = OrderFlowTest.preview();
         assertTrue(preview.findViewById(R.id.relative_reason).isShown());
         press(preview.findViewById(R.id.btn_pay));
         assertEquals("请输入超量原因", toast());
         ((EditText) preview.findViewById(R.id.edit_reason_purchase)).setText("新增生产线");
         sleep(250); // the preview drops a second pay tap within 200 ms
-        OrderJobsTest.protocol(preview);
+        OrderFlowTest.protocol(preview);
         assertEquals("新增生产线", placed().get("excessReason").getAsString());
     }
 
     @Test
     public void lowBalanceLeavesTheOrderToPayFromItsDetail() {
         stub("POST", "/stub/state", "{\"user\":{\"balance\":\"100.00\"}}");
-        OrderProtocolActivity protocol = OrderJobsTest.protocol(OrderJobsTest.preview());
+        OrderProtocolActivity protocol = OrderFlowTest.protocol(OrderFlowTest.preview());
         assertEquals("账户余额不足，请充值后在订单详情中支付", toast());
         OrderDetailActivity d = started(protocol, OrderDetailActivity.class);
         waitForText(d, placed().get("sn").getAsString());
@@ -232,7 +232,7 @@ public class OrderRulesTest extends OrderBase {
 
     @Test
     public void blockedStoreStopsTheOrderAtThePreview() {
-        OrderPreviewActivity preview = OrderJobsTest.preview();
+        OrderPreviewActivity preview = OrderFlowTest.preview();
         stub("POST", "/stub/state?list=stores&field=id&value=2", "{\"blackStatus\":5}");
         press(preview.findViewById(R.id.btn_pay));
         tap(R.id.btn_sure);

@@ -32,9 +32,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One test a job of group O, each from the screen that opens it. */
+/** One test for each order flow, each from the screen that opens it. */
 @Config(qualifiers = "h2000dp")
-public class OrderJobsTest extends OrderBase {
+public class OrderFlowTest extends OrderBase {
 
     /** The cart's check-out (first row: cart 103, 云电稳价套餐 36000 kWh) opens the preview the server recorded. */
     static OrderPreviewActivity preview() {
@@ -64,7 +64,7 @@ public class OrderJobsTest extends OrderBase {
     }
 
     @Test
-    public void o1PreviewShowsTheOrderItsPricesAndFees() {
+    public void previewShowsTheOrderItsPricesAndFees() {
         OrderPreviewActivity preview = preview();
         String s = screen(preview);
         assertTrue(s, s.contains("云电稳价套餐") && s.contains(monthFromNow(3) + "至" + monthFromNow(5)) && s.contains("36000.00") && s.contains("JJ001"));
@@ -76,7 +76,7 @@ public class OrderJobsTest extends OrderBase {
     }
 
     @Test
-    public void o2ProtocolAcceptedPlacesTheOrderAndOffersPay() {
+    public void protocolAcceptedPlacesTheOrderAndOffersPay() {
         OrderPreviewActivity preview = preview();
         OrderProtocolActivity protocol = protocol(preview);
         assertTrue(shadowOf((android.webkit.WebView) protocol.findViewById(R.id.order_protocol_web)).getLastLoadDataWithBaseURL().data.contains("电力零售交易协议"));
@@ -87,7 +87,7 @@ public class OrderJobsTest extends OrderBase {
     }
 
     @Test
-    public void o3QrSignatureIsPolledUntilSigned() {
+    public void qrSignatureIsPolledUntilSigned() {
         OrderListActivity list = orders(R.id.me_tv_delivering);
         View row = row(list, 0); // DD20260005, end applied
         assertEquals("撤回终止", text(row, R.id.order_item_btn_left));
@@ -99,7 +99,7 @@ public class OrderJobsTest extends OrderBase {
     }
 
     @Test
-    public void o4o5PayDepositShowsTheResultAndOpensTheOrder() {
+    public void payDepositShowsTheResultAndOpensTheOrder() {
         PayDepositActivity deposit = started(protocol(preview()), PayDepositActivity.class);
         press(deposit.findViewById(R.id.btn_pay));
         PayResultActivity result = started(deposit, PayResultActivity.class);
@@ -112,7 +112,7 @@ public class OrderJobsTest extends OrderBase {
     }
 
     @Test
-    public void o6PayFromTheListPollsTheStatusUntilPaid() {
+    public void payFromTheListPollsTheStatusUntilPaid() {
         OrderListActivity list = orders(R.id.me_tv_paying);
         press(row(list, 0).findViewById(R.id.order_item_btn_solid));
         waitFor(() -> dialog() != null && dialog().isShowing() && texts(dialog().getWindow().getDecorView()).contains("余额支付"));
@@ -127,7 +127,7 @@ public class OrderJobsTest extends OrderBase {
     }
 
     @Test
-    public void o7MyOrdersTabsAndCancel() {
+    public void myOrdersTabsAndCancel() {
         OrderListActivity list = orders(R.id.me_tv_paying);
         View row = row(list, 0);
         assertEquals("待支付", text(row, R.id.order_item_tv_status));
@@ -147,7 +147,7 @@ public class OrderJobsTest extends OrderBase {
     }
 
     @Test
-    public void o7CommentChoosesTheStoreOrThePackage() {
+    public void commentChoosesTheStoreOrThePackage() {
         OrderListActivity list = orders(R.id.me_tv_delivery_done); // DD20260006
         press(row(list, 0).findViewById(R.id.order_item_btn_comment));
         tap(R.id.tv_dialog_comment2);
@@ -159,7 +159,7 @@ public class OrderJobsTest extends OrderBase {
     }
 
     @Test
-    public void o8OrderDetailConfirmsTheChange() {
+    public void orderDetailConfirmsTheChange() {
         OrderListActivity list = orders(R.id.me_tv_delivery_success); // DD20260003, a change to confirm
         press(row(list, 0).findViewById(R.id.order_item_btn_solid));
         OrderDetailActivity detail = started(list, OrderDetailActivity.class);
@@ -175,7 +175,7 @@ public class OrderJobsTest extends OrderBase {
     }
 
     @Test
-    public void o9ChangeRecordsDownloadTheAttachment() {
+    public void changeRecordsDownloadTheAttachment() {
         OrderListActivity list = orders(R.id.me_tv_delivering);
         press(row(list, 1).findViewById(R.id.order_item_ll_detail)); // DD20260004
         OrderDetailActivity detail = started(list, OrderDetailActivity.class);
@@ -192,7 +192,7 @@ public class OrderJobsTest extends OrderBase {
     }
 
     @Test
-    public void o10RefundDetailAndItsAppeal() {
+    public void refundDetailAndItsAppeal() {
         OrderListActivity list = orders(R.id.me_tv_delivery_done); // DD20260006, refunded
         press(row(list, 0).findViewById(R.id.order_item_btn_left));
         RefundActivity refund = started(list, RefundActivity.class);
