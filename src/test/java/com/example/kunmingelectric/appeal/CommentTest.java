@@ -207,7 +207,7 @@ public class CommentTest extends AreaTest {
         assertTrue(kept.toString(), !kept.toString().contains("c1.png") && kept.get(4).getAsString().contains("up"));
     }
 
-    /** A5: a picture is being replaced when an earlier one is deleted: the new picture still takes the replaced one's place. */
+    /** A picture is being replaced when an earlier one is deleted: the new picture still takes the replaced one's place. */
     @Test
     public void replacingAPictureWhileAnEarlierOneIsDeleted() {
         CommentMealActivity comment = rateOrder("DD20260004", 2, CommentMealActivity.class);

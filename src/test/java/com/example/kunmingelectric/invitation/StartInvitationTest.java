@@ -218,7 +218,7 @@ public class StartInvitationTest extends AppTest {
         assertEquals("[102, 103]", texts(inv.getAsJsonArray("invitationJoinCompanyVOList")));
     }
 
-    /** I7: the credit level chosen in the spinner still filters when a name is searched. */
+    /** The credit level chosen in the spinner still filters when a name is searched. */
     @Test
     public void creditLevelStaysOnSearch() {
         login();
