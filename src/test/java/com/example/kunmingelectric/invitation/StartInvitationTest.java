@@ -197,6 +197,7 @@ public class StartInvitationTest extends AppTest {
         SearchInvitationActivity search = next(s, SearchInvitationActivity.class);
         RecyclerView stores = search.findViewById(R.id.rv_search_invite_main);
         waitFor(() -> stores.getAdapter().getItemCount() == 3);   // the blacklisted 曲靖 is not offered
+        settleReplies();   // the spinner's first selection asks for the list once more
         assertTrue(screen(search).contains("已选商家：1家"));
         ((SearchView) search.findViewById(R.id.sv_search_invite_top)).getEditText().setText("春城");
         click(search, R.id.tv_search_invite_search);
@@ -226,6 +227,7 @@ public class StartInvitationTest extends AppTest {
                 new Intent().putExtra("checkStoreList", new BaseBundle<>(new ArrayList<>()))).setup().get();
         RecyclerView stores = search.findViewById(R.id.rv_search_invite_main);
         waitFor(() -> stores.getAdapter().getItemCount() == 3);
+        settleReplies();
         ((android.widget.Spinner) search.findViewById(R.id.sp_search_invite_credit)).setSelection(1);   // AAA only
         waitFor(() -> stores.getAdapter().getItemCount() == 1);
         ((SearchView) search.findViewById(R.id.sv_search_invite_top)).getEditText().setText("云电");   // an AA store
