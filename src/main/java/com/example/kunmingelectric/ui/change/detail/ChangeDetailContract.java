@@ -23,7 +23,7 @@ public interface ChangeDetailContract {
         /**
          * data is the blacklist status, and the activity stops when it equals 5.
          */
-        void findBlackSuccess(int data);
+        void findBlackSuccess(int blackStatus);
 
         void verifyAndCheckExcessSuccess(VerifyInfoBean data);
     }

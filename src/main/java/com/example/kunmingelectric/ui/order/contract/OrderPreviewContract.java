@@ -21,7 +21,7 @@ public interface OrderPreviewContract {
 
         void isInBlackSuccess(Integer number);
 
-        void findBlackSuccess(int position);
+        void findBlackSuccess(int blackStatus);
     }
 
     interface Presenter {
