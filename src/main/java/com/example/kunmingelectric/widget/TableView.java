@@ -378,14 +378,14 @@ public class TableView extends View {
                 Log.i("test", "onDraw: drawMode average");
                 // Computed from the measured width on every draw into a local, so any declared
                 // cell width is kept for later measures.
-                float mCellWidth = getMeasuredWidth() * 1.0f / mHeaders.size();
+                float cellWidth = getMeasuredWidth() * 1.0f / mHeaders.size();
 
                 //竖直方向的分割线
                 x = 0;
                 // n columns need n + 1 vertical lines, including both outer edges.
                 for (int i = 0; i < mHeaders.size() + 1; i++) {
                     canvas.drawLine(x, 0, x, h, mPaint);
-                    x += mCellWidth;
+                    x += cellWidth;
                 }
                 //标题栏文字
                 mPaint.setColor(mHeaderColor);
@@ -393,8 +393,8 @@ public class TableView extends View {
                 mPaint.setTextSize(mHeaderTextSize);
                 x = 0;
                 for (String head : mHeaders) {
-                    canvas.drawText(head, (mCellWidth - mPaint.measureText(head)) / 2.0f + x, mRowHeight / 2.0f + offsetY, mPaint);
-                    x += mCellWidth;
+                    canvas.drawText(head, (cellWidth - mPaint.measureText(head)) / 2.0f + x, mRowHeight / 2.0f + offsetY, mPaint);
+                    x += cellWidth;
                 }
                 //单元格文字
                 y = mRowHeight;
@@ -428,8 +428,8 @@ public class TableView extends View {
                                 }//不变项染色
                             }
                         }
-                        canvas.drawText(cell, (mCellWidth - mPaint.measureText(cell)) / 2.0f + x, y - mRowHeight / 2.0f + cellOffsetY, mPaint);
-                        x += mCellWidth;
+                        canvas.drawText(cell, (cellWidth - mPaint.measureText(cell)) / 2.0f + x, y - mRowHeight / 2.0f + cellOffsetY, mPaint);
+                        x += cellWidth;
                         index2++;
                     }
                     index++;
