@@ -202,6 +202,7 @@ public class StartInvitationTest extends AppTest {
         ((SearchView) search.findViewById(R.id.sv_search_invite_top)).getEditText().setText("春城");
         click(search, R.id.tv_search_invite_search);
         waitFor(() -> stores.getAdapter().getItemCount() == 1);
+        settleReplies();
         ((SearchView) search.findViewById(R.id.sv_search_invite_top)).getEditText().setText("");
         click(search, R.id.tv_search_invite_search);
         waitFor(() -> stores.getAdapter().getItemCount() == 3);   // the store it came with is still ticked
@@ -230,6 +231,7 @@ public class StartInvitationTest extends AppTest {
         settleReplies();
         ((android.widget.Spinner) search.findViewById(R.id.sp_search_invite_credit)).setSelection(1);   // AAA only
         waitFor(() -> stores.getAdapter().getItemCount() == 1);
+        settleReplies();   // the same list may be asked for once more; that reply must not land after the search's
         ((SearchView) search.findViewById(R.id.sv_search_invite_top)).getEditText().setText("云电");   // an AA store
         click(search, R.id.tv_search_invite_search);
         waitFor(() -> search.findViewById(R.id.llyt_search_invite_empty).getVisibility() == View.VISIBLE
