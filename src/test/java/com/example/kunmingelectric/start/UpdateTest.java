@@ -118,6 +118,7 @@ public class UpdateTest extends StartBase {
     }
 
     private static Dialog updateDialog() {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UpdateDialog && d.isShowing()));   // the version reply may come after the home's
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof UpdateDialog && d.isShowing()) return d;
         throw new AssertionError("no update dialog");
     }
