@@ -123,11 +123,11 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
      */
     public void insertAt(T data, int position) {
         if (position >= 0) {
-            mData.add(position, data);
+            getData().add(position, data);
             // getStart() converts the data index to an adapter position.
             notifyItemInserted(getStart() + position);
         } else {
-            mData.add(data);
+            getData().add(data);
             notifyItemInserted(getStart() + mData.size() - 1);
         }
     }
@@ -139,9 +139,9 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
      */
     public void insertAll(List<T> data) {
         // Adapter position of the first appended row.
-        int pos = getStart() + mData.size();
+        int pos = getStart() + getData().size();
         mData.addAll(data);
-        notifyItemRangeChanged(pos, data.size());
+        notifyItemRangeInserted(pos, data.size());
     }
 
     /**

@@ -5,6 +5,7 @@ import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.ui.change.detail.ChangeDetailActivity;
 import com.example.kunmingelectric.ui.change.list.ChangeListActivity;
 import com.example.kunmingelectric.ui.comment.mealold.CommentOldMealActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import android.content.Intent;
@@ -48,6 +49,27 @@ public class ChangeTest extends AppTest {
         waitForText(list, "成功终止");
         ((TabLayout) list.findViewById(R.id.tl_change_list)).getTabAt(7).select();   // 已终止
         waitFor(() -> ((RecyclerView) list.findViewById(R.id.rv_change_list)).getAdapter().getItemCount() == 1);
+    }
+
+    /** Twelve changes: the list shows ten, and the other two below them once scrolled to the end. */
+    @Test
+    public void listLoadsTheNextPageBelowTheFirst() {
+        JsonArray l = new JsonArray();
+        for (int i = 10; i < 22; i++) {
+            JsonObject c = convert(0).deepCopy();
+            c.addProperty("retailRlatId", "ZH20260" + i);
+            c.addProperty("applyDate", "2026-11-" + i);
+            l.add(c);
+        }
+        stub("POST", "/stub/state", "{\"converts\":" + l + "}");
+        ChangeListActivity list = fromMine(R.id.me_tv_change, ChangeListActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rv_change_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        rv.scrollBy(0, 100000);
+        waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        rv.scrollBy(0, 100000);
+        waitFor(() -> true);
+        assertTrue(texts(rv).toString().contains("2026-11-10"));   // the last row, shown at the end
     }
 
     static ChangeDetailActivity openDetail() {

@@ -275,4 +275,24 @@ public class WidgetsTest extends AppTest {
         assertEquals(Collections.singletonList(1), tapped);
         assertTrue(texts(rv).contains("峰谷分明"));
     }
+
+    /** The lists' adapter announces added rows as inserted, also after it was given no list. */
+    @Test
+    public void baseAdapterAddsRowsAfterANullList() {
+        LikeAdapter adapter = new LikeAdapter(host());
+        adapter.setData(null);
+        List<String> told = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) { told.add("inserted " + start + "+" + count); }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) { told.add("changed " + start + "+" + count); }
+        });
+        LikeListBean like = new LikeListBean(R.mipmap.ic_refresh_lightning, 1, "固定电价", "价格稳定");
+        adapter.insertLase(like);
+        adapter.insertAll(Arrays.asList(like, like));
+        assertEquals(Arrays.asList("inserted 0+1", "inserted 1+2"), told);
+        assertEquals(3, adapter.getItemCount());
+    }
 }

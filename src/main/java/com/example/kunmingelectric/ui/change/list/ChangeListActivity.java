@@ -269,17 +269,21 @@ public class ChangeListActivity extends BaseActivity<ChangeListPresenter> implem
             if (mLoadingMoreItem) {
                 mSrlytChangeList.finishLoadMore(true);
                 mLoadingMoreItem = false;
-                // Start index of the new rows, read before insertAll. For example, 10 rows plus 10
-                // new ones notifies positions 10 to 19.
-                int size = mData.size();
+                // insertAll announces the new rows itself.
                 mAdapter.insertAll(bean.getResult());
-                mAdapter.notifyItemRangeInserted(size, bean.getResult().size());
             } else {
                 mData = bean.getResult();
                 mSrlytChangeList.finishRefresh(true);
                 mAdapter.setData(mData);
                 mTotalPage = bean.getPagination().getTotalPage();
             }
+        } else if (mLoadingMoreItem) {
+            mLoadingMoreItem = false;
+            mCurrentPage--;
+            mListDto.page = mCurrentPage;
+            mSrlytChangeList.finishLoadMore(false);
+        } else {
+            mSrlytChangeList.finishRefresh(false);
         }
 
         // Runs even when the reply has no result, showing the empty view if the adapter holds no
