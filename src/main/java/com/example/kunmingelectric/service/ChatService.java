@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.example.kunmingelectric.other.ChatClient;
 
@@ -42,8 +43,9 @@ public class ChatService extends Service {
         URI uri = URI.create(url);
         Map<String, String> headers = new HashMap<>(1);
         headers.put("Url-Prefix-Using-Domain", "enable");
-        // Each call replaces mClient. Incoming messages are rebroadcast under this action with the
-        // text in the "messageWord" extra, so a receiver must use both strings exactly.
+        // Each call replaces mClient. Incoming messages are rebroadcast within the app (a local
+        // broadcast) under this action with the text in the "messageWord" extra, so a receiver must
+        // use both strings exactly.
         mClient = new ChatClient(uri, headers) {
             @Override
             public void onMessage(String messageWord) {
@@ -51,7 +53,7 @@ public class ChatService extends Service {
                 intent.setAction("com.example.kunmingelectric.ui.chat.ChatReceiver");
                 intent.setPackage(getPackageName());
                 intent.putExtra("messageWord", messageWord);
-                sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(ChatService.this).sendBroadcast(intent);
             }
         };
         try {

@@ -19,6 +19,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -355,7 +356,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
             mClient = null;
         }
         unbindService(mServiceConnection);
-        unregisterReceiver(mChatReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mChatReceiver);
         MessageBean messageBean = mChatAdapter.getItem(0);
         if (messageBean == null) {
             messageBean = new MessageBean();
@@ -480,11 +481,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
     private void initReceiver() {
         mChatReceiver = new ChatReceiver();
         IntentFilter intentFilter = new IntentFilter("com.example.kunmingelectric.ui.chat.ChatReceiver");
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(mChatReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mChatReceiver, intentFilter);
-        }
+        // Registered with the app's local broadcasts only, where ChatService sends the messages.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mChatReceiver, intentFilter);
     }
 
     private void initOther() {
