@@ -14,6 +14,7 @@ import com.example.kunmingelectric.AppTest;
 import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.ui.main.MainActivity;
 import com.example.kunmingelectric.ui.opinion.OpinionActivity;
+import com.example.kunmingelectric.utils.ClickUtil;
 import com.example.kunmingelectric.wxapi.WXEntryActivity;
 import com.google.gson.JsonArray;
 
@@ -26,7 +27,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import java.util.Objects;
 
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,8 +67,12 @@ public class HomeShortcutTest extends AppTest {
 
     /** Waits until the screen holds the keys of n uploaded pictures. */
     static void uploaded(OpinionActivity opinion, int n) {
-        waitFor(() -> ((List<?>) ReflectionHelpers.getField(opinion, "mImgKeys")).size() == n);
+        waitFor(() -> keys(opinion) == n);
         assertEquals(n, state().getAsJsonArray("files").size());
+    }
+
+    static long keys(OpinionActivity opinion) {
+        return ((List<?>) ReflectionHelpers.getField(opinion, "mImgKeys")).stream().filter(Objects::nonNull).count();
     }
 
     static JsonArray feedbackSent() {
@@ -114,6 +122,27 @@ public class HomeShortcutTest extends AppTest {
         click(opinion, R.id.btn_opinion_done);
         waitFor(() -> feedbackSent().size() == 1);
         assertEquals(2, feedbackSent().get(0).getAsJsonObject().getAsJsonArray("picture").size());
+    }
+
+    /** A picture deleted before its upload ended is not sent; the one beside it is. */
+    @Test
+    public void aPictureDeletedDuringItsUploadIsLeftOut() throws IOException {
+        OpinionActivity opinion = feedback();
+        click(opinion, R.id.fl_upload_default);
+        pick(opinion, "a.png", "b.png");
+        View rv = opinion.findViewById(R.id.rv_opinion_img);
+        rv.measure(makeMeasureSpec(rv.getWidth(), EXACTLY), makeMeasureSpec(rv.getHeight(), EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());   // the rows, before any reply
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
+        opinion.findViewById(R.id.iv_upload_delete).performClick();   // a.png, before any reply is taken
+        waitFor(() -> keys(opinion) == 1 && state().getAsJsonArray("files").size() == 2);
+        type(opinion, R.id.et_opinion_opinion, "建议");
+        type(opinion, R.id.et_opinion_phone, "13800138000");
+        click(opinion, R.id.btn_opinion_done);
+        waitFor(() -> feedbackSent().size() == 1);
+        JsonArray sent = feedbackSent().get(0).getAsJsonObject().getAsJsonArray("picture");
+        assertEquals(1, sent.size());
+        assertTrue(((List<?>) ReflectionHelpers.getField(opinion, "mUrlData")).get(0).toString().endsWith("b.png"));
     }
 
     @Test

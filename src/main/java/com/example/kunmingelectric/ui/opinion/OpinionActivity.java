@@ -38,6 +38,7 @@ import com.zhihu.matisse.engine.impl.GlideEngine;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,8 +75,8 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
      */
     private List<String> mUrlData;
     /**
-     * Server keys of uploaded images, sent as the picture list on submit. A key is added only when
-     * an upload succeeds with non-null data.
+     * Server keys of the images, index-aligned with mUrlData, sent as the picture list on submit. An
+     * image's key stays null until its upload succeeds with non-null data.
      */
     private List<String> mImgKeys;
     private OpinionImgAdapter mAdapter;
@@ -133,7 +134,9 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
                     opinionDto.content = opinion;
                     opinionDto.phone = phone;
                     // Holds only keys whose upload has already succeeded at the moment of tapping.
-                    opinionDto.picture = mImgKeys;
+                    List<String> keys = new ArrayList<>(mImgKeys);
+                    keys.removeAll(Collections.singleton(null));
+                    opinionDto.picture = keys;
                     mPresenter.submitOpinion(opinionDto);
                 }
                 break;
@@ -181,6 +184,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
                     mAdapter.getFooterView().setVisibility(View.GONE);
                 }
                 mAdapter.insertLase(result.get(i));
+                mImgKeys.add(null);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -257,7 +261,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
     }
 
     @Override
-    public void compressImageSuccess(File file) {
+    public void compressImageSuccess(File file, String path) {
         // Capacity 4 leaves room for the three fixed text parts.
         final Map<String, RequestBody> partMap = new HashMap<>(4);
         partMap.put("businessType", CommonUtil.toRequestBodyOfText(String.valueOf(0)));
@@ -269,14 +273,20 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
         body = MultipartBody.Part.createFormData("image",
                 fileName, CommonUtil.toRequestBodyOfImage(file));
 
-        mPresenter.uploadSingleImage(partMap, body, file.getPath());
+        mPresenter.uploadSingleImage(partMap, body, path);
     }
 
     @Override
     public void uploadImageSuccess(UploadImageBean data, String path) {
-        // A null result adds no key, so that image is left out of the submitted list.
+        // A null result adds no key, so that image is left out of the submitted list. The key goes
+        // to the first shown copy of the image still without one; a deleted image gets none.
         if (data != null) {
-            mImgKeys.add(data.getKey());
+            for (int i = 0; i < mUrlData.size(); i++) {
+                if (mUrlData.get(i).equals(path) && mImgKeys.get(i) == null) {
+                    mImgKeys.set(i, data.getKey());
+                    break;
+                }
+            }
         }
     }
 

@@ -20,10 +20,13 @@ public interface OpinionContract {
 
     interface View extends BaseView {
 
-        void compressImageSuccess(File file);
+        /**
+         * The path is the picked image's, which the compressed file was made from.
+         */
+        void compressImageSuccess(File file, String path);
 
         /**
-         * The path is the compressed file's path that was passed to uploadSingleImage.
+         * The path is the picked image's path that was passed to uploadSingleImage.
          */
         void uploadImageSuccess(final UploadImageBean data, final String path);
 
@@ -39,7 +42,7 @@ public interface OpinionContract {
 
         void compressImage(Context context, String path);
 
-        void uploadSingleImage(Map<String, RequestBody> partMap, MultipartBody.Part body, String compressImgPath);
+        void uploadSingleImage(Map<String, RequestBody> partMap, MultipartBody.Part body, String imgPath);
 
         void submitOpinion(OpinionDto opinionDto);
     }

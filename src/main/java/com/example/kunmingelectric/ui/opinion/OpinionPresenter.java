@@ -42,7 +42,7 @@ public class OpinionPresenter extends BasePresenter<OpinionContract.View> implem
 
                     @Override
                     public void onSuccessed(final File file) {
-                        mView.compressImageSuccess(file);
+                        mView.compressImageSuccess(file, path);
                     }
                 });
     }
