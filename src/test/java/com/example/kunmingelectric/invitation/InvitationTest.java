@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.common.bean.response.invitation.InvitationBean;
 import com.example.kunmingelectric.AppTest;
 import com.example.kunmingelectric.R;
 import com.example.kunmingelectric.ui.chat.ChatActivity;
@@ -16,8 +17,10 @@ import com.example.kunmingelectric.ui.invitation.view.InvitationDetailActivity;
 import com.example.kunmingelectric.ui.main.MainActivity;
 import com.example.kunmingelectric.ui.order.view.OrderPreviewActivity;
 import com.example.kunmingelectric.ui.store.main.StoreActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,6 +102,18 @@ public class InvitationTest extends AppTest {
         waitFor(() -> invitation(4).get("clientInvitationStatus").getAsInt() == 5);
         waitFor(() -> "撤回成功".equals(toast()));
         waitFor(() -> texts(row(list, R.id.invitation_rlv, "YQ300005")).contains("已失效"));   // reloaded
+    }
+
+    /** A reply that holds no list ends the pull-to-refresh and keeps the rows shown. */
+    @Test
+    public void aReplyWithoutAListEndsTheRefresh() {
+        InvitationActivity list = fromMine(R.id.me_tv_invitation, InvitationActivity.class);
+        waitForText(list, "YQ300005");
+        SmartRefreshLayout srl = list.findViewById(R.id.invitation_smrlyt);
+        srl.setRefreshing(true);
+        list.getInvitationListSuccess(new Gson().fromJson("{}", InvitationBean.class));
+        assertFalse(srl.isRefreshing());
+        assertTrue(screen(list).contains("YQ300005"));
     }
 
     /** Terms and every invited store; reject one store's offer, check out another's into the order preview. */

@@ -288,8 +288,8 @@ public class InvitationActivity extends BaseActivity<InvitationPresenter> implem
 
     @Override
     public void getInvitationListSuccess(InvitationBean bean) {
-        // With a null bean or result, the list stays unchanged and only the list and empty-view
-        // visibility below is updated.
+        // With a null bean or result, the list stays unchanged: the refresh or load-more ends and
+        // only the list and empty-view visibility below is updated.
         if (bean != null && bean.getResult() != null) {
             if (mLoadingMoreItem) {
                 mSrlyt.finishLoadMore(true);
@@ -312,6 +312,8 @@ public class InvitationActivity extends BaseActivity<InvitationPresenter> implem
         if (mLoadingMoreItem) {
             mLoadingMoreItem = false;
             mSrlyt.finishLoadMore(false);
+        } else if (bean == null || bean.getResult() == null) {
+            mSrlyt.finishRefresh(false);
         }
         // Exactly one of the list and the empty view is visible, chosen by the adapter's item
         // count.

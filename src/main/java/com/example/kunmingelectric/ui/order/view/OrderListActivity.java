@@ -194,6 +194,8 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
         } else if (mLoadingMoreItem) {
             mLoadingMoreItem = false;
             mSrlyt.finishLoadMore(false);
+        } else {
+            mSrlyt.finishRefresh(false);
         }
         showEmpty();
     }

@@ -417,6 +417,13 @@ public class SettlementListActivity extends BaseActivity<SettlementListPresenter
                 mData = resultBeans;
                 mAdapter.setData(mData);
             }
+        } else if (mLoadingMoreItem) {
+            mLoadingMoreItem = false;
+            // loadMore advanced the page before asking; the next load-more asks for it again.
+            mCurrentPage--;
+            mSrlyt.finishLoadMore(false);
+        } else {
+            mSrlyt.finishRefresh(false);
         }
         mRlv.setVisibility(mAdapter.getAdapterItemCount() == 0 ? View.GONE : View.VISIBLE);
         mEmptyView.setVisibility(mAdapter.getAdapterItemCount() == 0 ? View.VISIBLE : View.GONE);
