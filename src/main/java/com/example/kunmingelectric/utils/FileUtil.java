@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.UUID;
 
 import okhttp3.ResponseBody;
 
@@ -60,7 +61,8 @@ public class FileUtil {
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         if (bitmap == null) return new File(path);
-        File file = new File(context.getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
+        // A name of its own: pictures picked together are compressed at the same moment.
+        File file = new File(context.getCacheDir(), "compress_" + UUID.randomUUID() + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             return file;
