@@ -233,6 +233,23 @@ public class CommentTest extends AreaTest {
         assertEquals(1, shown(comment, R.id.comment_rlv));
     }
 
+    /** Pictures picked to add and still being compressed when another is picked to replace one: they are still added. */
+    @Test
+    public void picturesPickedToAddStayAddedWhenOneIsReplacedMeanwhile() {
+        ChangeListActivity changes = open(mine(), R.id.me_tv_change, ChangeListActivity.class);
+        tapRow(changes, R.id.rv_change_list, 1, R.id.tv_item_change_comment);
+        CommentOldMealActivity comment = next(changes, CommentOldMealActivity.class);
+        pick(comment, 1);
+        waitFor(() -> shown(comment, R.id.comment_rlv) == 1);
+        String first = item(comment, 0);
+        pick(comment, 2);
+        RecyclerView rv = comment.findViewById(R.id.comment_rlv);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_upload).performClick();
+        answer(comment, 1);
+        waitFor(() -> !first.equals(item(comment, 0)));   // replaced
+        waitFor(() -> shown(comment, R.id.comment_rlv) == 3);   // and both added
+    }
+
     private static View footer(Activity activity) {
         RecyclerView rv = activity.findViewById(R.id.comment_rlv);
         return ((BaseAdapter<?, ?>) rv.getAdapter()).getFooterView();

@@ -101,8 +101,9 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
      * -1 means no picture is being replaced.
      */
     private int mImgPosition = -1;
-    // Target slot of each upload in flight, keyed by compressed path: -1 appends, -2 drops a
-    // replacement whose image was deleted meanwhile.
+    // Target slot of each picture picked and not yet uploaded, keyed by picked path and, once
+    // compressed, by compressed path: -1 appends, -2 drops a replacement whose image was deleted
+    // meanwhile.
     private final Map<String, Integer> mPendingSlots = new HashMap<>();
     // Picked images whose upload has not finished; the picker leaves their slots free.
     private int mPendingUploads = 0;
@@ -239,7 +240,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
                         entry.setValue(slot - 1);
                     }
                 }
-                // A replacement whose upload has not started yet follows its picture the same way.
+                // The picture chosen for replacing follows the same way.
                 if (mImgPosition == position) {
                     mImgPosition = -1;
                 } else if (mImgPosition > position) {
@@ -393,6 +394,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
             List<String> pathList = Matisse.obtainPathResult(data);
             mPendingUploads += pathList.size();
             for (int i = 0; i < pathList.size(); i++) {
+                mPendingSlots.put(pathList.get(i), mAddPhoto ? -1 : (mImgPosition != -1 ? mImgPosition : -2));
                 compressImage(pathList.get(i));
             }
         }
@@ -404,7 +406,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
     }
 
     @Override
-    public void compressImageSuccess(File compressFile) {
+    public void compressImageSuccess(File compressFile, String path) {
         // These form fields are sent with every upload. The file itself goes in the part named
         // "image".
         Map<String, RequestBody> map1 = new HashMap<>(4);
@@ -415,7 +417,9 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
         MultipartBody.Part file = MultipartBody.Part.createFormData("image", compressFile.getName(),
                 CommonUtil.toRequestBodyOfImage(compressFile));
         // The local path travels with the request so the success callback can show it in the grid.
-        mPendingSlots.put(compressFile.getPath(), mAddPhoto ? -1 : (mImgPosition != -1 ? mImgPosition : -2));
+        if (mPendingSlots.containsKey(path)) {
+            mPendingSlots.put(compressFile.getPath(), mPendingSlots.remove(path));
+        }
         mPresenter.uploadSingleImage(map1, file, compressFile.getPath());
     }
 
@@ -429,7 +433,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
         UploadImageBean bean = uploadImageBean;
         // A null bean adds nothing, and neither list changes.
         if (bean != null) {
-            // The slot was recorded when this upload started, and shifted by later deletions.
+            // The slot was recorded when the picture was picked, and shifted by later deletions.
             if (slot == -1) {
                 mAdapter.insertLase(path);
                 mImgKeys.add(bean.getKey());

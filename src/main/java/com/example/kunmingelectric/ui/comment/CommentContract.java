@@ -26,7 +26,10 @@ public interface CommentContract {
          */
         void uploadImageSuccess(UploadImageBean bean, String img);
 
-        void compressImageSuccess(File file);
+        /**
+         * img is the picked path given to compressImage, which the compressed file was made from.
+         */
+        void compressImageSuccess(File file, String img);
 
         void failed(String error);
     }

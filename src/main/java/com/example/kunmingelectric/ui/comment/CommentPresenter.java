@@ -127,7 +127,7 @@ public class CommentPresenter extends BasePresenter<CommentActivity> implements 
                         // Qualified with CommentPresenter.this so it plainly refers to the
                         // presenter's view rather than the observer's own mView. Compression shows
                         // no progress indicator.
-                        CommentPresenter.this.mView.compressImageSuccess(file);
+                        CommentPresenter.this.mView.compressImageSuccess(file, img);
                     }
 
                     @Override

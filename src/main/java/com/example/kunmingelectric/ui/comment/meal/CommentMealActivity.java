@@ -101,8 +101,9 @@ public class CommentMealActivity extends BaseActivity<CommentMealPresenter> impl
      * replace and delete below.
      */
     private List<String> mImgKeys;
-    // Target slot of each upload in flight, keyed by compressed path: -1 appends, -2 drops a
-    // replacement whose image was deleted meanwhile.
+    // Target slot of each picture picked and not yet uploaded, keyed by picked path and, once
+    // compressed, by compressed path: -1 appends, -2 drops a replacement whose image was deleted
+    // meanwhile.
     private final Map<String, Integer> mPendingSlots = new HashMap<>();
     // Picked images whose upload has not finished; the picker leaves their slots free.
     private int mPendingUploads = 0;
@@ -234,7 +235,7 @@ public class CommentMealActivity extends BaseActivity<CommentMealPresenter> impl
                         entry.setValue(slot - 1);
                     }
                 }
-                // A replacement whose upload has not started yet follows its picture the same way.
+                // The picture chosen for replacing follows the same way.
                 if (mImgPosition == position) {
                     mImgPosition = -1;
                 } else if (mImgPosition > position) {
@@ -368,6 +369,7 @@ public class CommentMealActivity extends BaseActivity<CommentMealPresenter> impl
                 // Every selected path is compressed and uploaded on its own, so appended images
                 // can arrive in completion order rather than selection order.
                 for (int i = 0; i < mImg.size(); i++) {
+                    mPendingSlots.put(mImg.get(i), mAddPhoto ? -1 : (mImgPosition != -1 ? mImgPosition : -2));
                     compressImage(mImg.get(i));
                 }
             }
@@ -380,7 +382,7 @@ public class CommentMealActivity extends BaseActivity<CommentMealPresenter> impl
     }
 
     @Override
-    public void compressImageSuccess(File file) {
+    public void compressImageSuccess(File file, String img) {
         //得到压缩文件，进行网络请求
         Map<String, RequestBody> params = new HashMap<>(4);
         params.put("businessType", CommonUtil.toRequestBodyOfText(String.valueOf(0)));
@@ -389,7 +391,9 @@ public class CommentMealActivity extends BaseActivity<CommentMealPresenter> impl
         // The compressed file goes up as the "image" part under its own file name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), CommonUtil.toRequestBodyOfImage(file));
         // The compressed file's path is what the preview later shows for this image.
-        mPendingSlots.put(file.getPath(), mAddPhoto ? -1 : (mImgPosition != -1 ? mImgPosition : -2));
+        if (mPendingSlots.containsKey(img)) {
+            mPendingSlots.put(file.getPath(), mPendingSlots.remove(img));
+        }
         mPresenter.uploadSingleImage(params, part, file.getPath());
     }
 
@@ -402,7 +406,7 @@ public class CommentMealActivity extends BaseActivity<CommentMealPresenter> impl
         Integer pending = mPendingSlots.remove(img);
         int slot = pending != null ? pending : (mAddPhoto ? -1 : mImgPosition);
         if (bean != null) {
-            // The slot was recorded when this upload started, and shifted by later deletions.
+            // The slot was recorded when the picture was picked, and shifted by later deletions.
             if (slot == -1) {
                 mAdapter.insertLase(img);
                 mImgKeys.add(bean.getKey());

@@ -172,7 +172,7 @@ public class CommentMealPresenter extends BasePresenter<CommentMealActivity> imp
 
                     @Override
                     public void onSuccessed(File file) {
-                        mView.compressImageSuccess(file);
+                        mView.compressImageSuccess(file, path);
                     }
 
                     @Override

@@ -115,8 +115,9 @@ MyRatingBar mRbService; //服务规范/不规范
     private List<String> mUrlData;//展示的图片列表
     private List<String> mImgKeys;//已上传图片的key集合
     private int mPendingUploads = 0;//正在上传的图片数
-    // Target slot of each upload in flight, keyed by compressed path: -1 appends, -2 drops a
-    // replacement whose image was deleted meanwhile.
+    // Target slot of each picture picked and not yet uploaded, keyed by picked path and, once
+    // compressed, by compressed path: -1 appends, -2 drops a replacement whose image was deleted
+    // meanwhile.
     private final Map<String, Integer> mPendingSlots = new HashMap<>();
 
     public static final int SELECT_PHOTO = 0x01;//拍照/相册
@@ -209,7 +210,7 @@ MyRatingBar mRbService; //服务规范/不规范
                         entry.setValue(slot - 1);
                     }
                 }
-                // A replacement whose upload has not started yet follows its picture the same way.
+                // The picture chosen for replacing follows the same way.
                 if (mImgPosition == position) {
                     mImgPosition = -1;
                 } else if (mImgPosition > position) {
@@ -353,6 +354,7 @@ MyRatingBar mRbService; //服务规范/不规范
             for (index = 0; index < mSelected.size(); index++) {
                 // Each path is compressed and uploaded on its own. Images are appended in the
                 // order their uploads finish, which may differ from the selection order.
+                mPendingSlots.put(mSelected.get(index), mAddPhoto ? -1 : (mImgPosition != -1 ? mImgPosition : -2));
                 compressImage(mSelected.get(index));
             }
         }
@@ -367,7 +369,7 @@ MyRatingBar mRbService; //服务规范/不规范
     }
 
     @Override
-    public void compressImageSuccess(File file) {
+    public void compressImageSuccess(File file, String path) {
         // Multipart text fields: businessType 0, generateThumb false, permission 1. The file goes
         // under the form field "image".
         Map<String, RequestBody> map = new HashMap<>(4);
@@ -381,7 +383,9 @@ MyRatingBar mRbService; //服务规范/不规范
                 CommonUtil.toRequestBodyOfImage(file));
 
         // The local path travels with the upload so the callback can display the compressed file.
-        mPendingSlots.put(file.getPath(), mAddPhoto ? -1 : (mImgPosition != -1 ? mImgPosition : -2));
+        if (mPendingSlots.containsKey(path)) {
+            mPendingSlots.put(file.getPath(), mPendingSlots.remove(path));
+        }
         mPresenter.uploadSingleImage(map, part, file.getPath());
     }
 
@@ -394,7 +398,7 @@ MyRatingBar mRbService; //服务规范/不规范
         Integer pending = mPendingSlots.remove(file);
         int slot = pending != null ? pending : (mAddPhoto ? -1 : mImgPosition);
         if (null != bean) {
-            // The slot was recorded when this upload started, and shifted by later deletions.
+            // The slot was recorded when the picture was picked, and shifted by later deletions.
             if (slot == -1) {
                 mAdapter.insertLase(file);
                 mImgKeys.add(bean.getKey());

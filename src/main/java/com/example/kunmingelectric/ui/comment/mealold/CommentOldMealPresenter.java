@@ -132,7 +132,7 @@ public class CommentOldMealPresenter extends BasePresenter<CommentOldMealActivit
 
             @Override
             public void onSuccessed(File file) {
-                mView.compressImageSuccess(file);
+                mView.compressImageSuccess(file, path);
             }
 
             // No progress dialog is shown for compression, so a failure only reports the message.
