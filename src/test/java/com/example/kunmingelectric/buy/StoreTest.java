@@ -46,7 +46,7 @@ public class StoreTest extends BuyTest {
         login();
         StoreActivity st = store("云电能源");
         assertEquals("云电能源", ((android.widget.TextView) st.findViewById(R.id.tv_store_company)).getText().toString());
-        assertTrue(shown(st, R.id.rv_store_all).contains("绿电优选套餐") && shown(st, R.id.rv_store_recommend).contains("云电稳价套餐"));
+        waitFor(() -> shown(st, R.id.rv_store_all).contains("绿电优选套餐") && shown(st, R.id.rv_store_recommend).contains("云电稳价套餐"));   // two replies
         click(st, R.id.iv_store_like);
         waitFor(() -> collected(2) && "店铺收藏成功".equals(toast()));
         click(st, R.id.iv_store_like);
